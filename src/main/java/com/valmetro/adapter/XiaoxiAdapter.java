@@ -1,0 +1,90 @@
+package com.valmetro.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.valmetro.Activity.R;
+import com.valmetro.entity.ClientMessage;
+
+import java.util.ArrayList;
+
+/**
+ * Binds client messages to xiaoxi_item rows, showing a time and a content line.
+ */
+public class XiaoxiAdapter extends BaseAdapter{
+	public Context context;
+	
+	public ArrayList<ClientMessage> listItem=null;
+
+	ViewHodler mListAdapter;
+   
+
+	public XiaoxiAdapter(Context context,
+			ArrayList<ClientMessage> listItem) {
+		super();
+		this.context = context;
+		this.listItem = listItem;
+	}
+
+	@Override
+	public int getCount() {
+		return listItem.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return listItem.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The id is the row index, so it changes when messages are inserted or removed before it.
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View converView, ViewGroup parent) {
+		mListAdapter = new ViewHodler();
+		if (converView == null) {
+			converView = LayoutInflater.from(context).inflate(R.layout.xiaoxi_item,
+					null, false);
+		
+			mListAdapter.xiaoxi_time = (TextView) converView
+					.findViewById(R.id.xiaoxi_time);
+			mListAdapter.xiaoxi_con=(TextView) converView
+					.findViewById(R.id.xiaoxi_con);
+			
+
+			// Reused rows get their two text views back through this tag.
+			converView.setTag(mListAdapter);
+		} else {
+			mListAdapter = (ViewHodler) converView.getTag();
+		}
+		// Empty or null times and contents are skipped, not written as empty text.
+		if (TextUtils.isEmpty(listItem.get(position).getTimes()) == false) {
+			mListAdapter.xiaoxi_time.setText(listItem.get(position).getTimes());
+		}
+		System.out.println(listItem.get(position).getTimes());
+		if (TextUtils.isEmpty(listItem.get(position).getContent()) == false) {
+			mListAdapter.xiaoxi_con.setText(listItem.get(position).getContent());
+		}
+		
+		return converView;
+
+	}
+
+
+
+	public class ViewHodler {
+
+		public TextView xiaoxi_time;
+		
+		public TextView xiaoxi_con;
+		
+	}
+}
