@@ -217,6 +217,13 @@ public class MainApplication extends Application {
 	
     public static final int REQUEST_SIGNUP_ONLYTEXT = 19;
     public static final int REQUEST_SIGNUP_IMAGE = 20;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		context = getApplicationContext();
+	}
 	
 	/**
 	 * Fetches and decodes an image over the network and blocks the calling thread until done, so
