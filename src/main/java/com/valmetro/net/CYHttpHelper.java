@@ -103,7 +103,7 @@ public class CYHttpHelper {
 		person.setBelonging(belogin);
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/addUser";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/addUser";
         System.out.println("111111="+URL);
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
@@ -122,7 +122,7 @@ public class CYHttpHelper {
 		person.setPassword(pass);
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/userLogin";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/userLogin";
 		System.out.println("111111="+URL);
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
@@ -141,7 +141,7 @@ public class CYHttpHelper {
 		person.setPassword(pass);
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/updateUserPass";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/updateUserPass";
 		System.out.println("111111="+URL);
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
@@ -154,7 +154,7 @@ public class CYHttpHelper {
 	 */
 	public void AddContent(Context context,PackageDto pDto,AsyncHttpResponseHandler responseHandler){
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/updateUserData";	
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/updateUserData";	
 		System.out.println("111111="+params);
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
@@ -171,7 +171,7 @@ public class CYHttpHelper {
 		person.setPhone(Phone_num);
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/getUserData";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/getUserData";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);		
 	}
 	
@@ -187,7 +187,7 @@ public class CYHttpHelper {
 		byIdData.setVid(vid);
 		pDto.setByIdData(byIdData);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/gainSingleCourse";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/gainSingleCourse";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -202,7 +202,7 @@ public class CYHttpHelper {
 		packageLess.setMcataid(catatree);
 		pDto.setPackageLess(packageLess);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/gainSmalPackagesLess";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/gainSmalPackagesLess";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 		
 	}
@@ -222,7 +222,7 @@ public class CYHttpHelper {
 		onlineMessage.setOnlineContent(cont);
 		pDto.setOnlineMessage(onlineMessage);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/onlineMessageService/onlineMessage/addOnlineMessage";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/onlineMessageService/onlineMessage/addOnlineMessage";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 		
 	}
@@ -236,7 +236,7 @@ public class CYHttpHelper {
 		appUpdate=new AppUpdate();
 		pDto.setAppUpdate(appUpdate);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/appUpdateService/appUpdate/gainSingleAppUpdate";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/appUpdateService/appUpdate/gainSingleAppUpdate";
 		System.out.println("11111111="+params);
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
@@ -252,7 +252,7 @@ public class CYHttpHelper {
 		person.setPhone(phone_num);
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/checkUserExist";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/checkUserExist";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -269,7 +269,7 @@ public class CYHttpHelper {
 		payCourse.setUserphone(userphone);
 		pDto.setPayCourse(payCourse);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/payCourseRecordsService/payCourseRecords/checkPayRecords";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/payCourseRecordsService/payCourseRecords/checkPayRecords";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -296,7 +296,7 @@ public class CYHttpHelper {
 		payCourse.setPaytitle(paytitle);
 		pDto.setPayCourse(payCourse);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/payCourseRecordsService/payCourseRecords/insertPayRecords";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/payCourseRecordsService/payCourseRecords/insertPayRecords";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -311,7 +311,7 @@ public class CYHttpHelper {
 		person.setPhone(phone);
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/companyService/companyCourse/gainUserBuslist";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/companyService/companyCourse/gainUserBuslist";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 		
 	}
@@ -327,7 +327,7 @@ public class CYHttpHelper {
 		userComment.setVid(vid);
 		pDto.setUserComment(userComment);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/userCommentService/userCommentPort/gainUserComment";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/userCommentService/userCommentPort/gainUserComment";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -354,7 +354,7 @@ public class CYHttpHelper {
 		userComment.setVid(vid);
 		pDto.setUserComment(userComment);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/userCommentService/userCommentPort/addComment";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/userCommentService/userCommentPort/addComment";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	
@@ -373,7 +373,7 @@ public class CYHttpHelper {
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
 		System.out.println("devlog+"+params);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/updateUserHeadImg";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/updateUserHeadImg";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -391,7 +391,7 @@ public class CYHttpHelper {
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
 		System.out.println("devlog+"+params);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/updateUserNickName";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/updateUserNickName";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	
@@ -410,7 +410,7 @@ public class CYHttpHelper {
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
 		System.out.println("devlog+"+params);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/updateUserAddress";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/updateUserAddress";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -428,7 +428,7 @@ public class CYHttpHelper {
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
 		System.out.println("devlog+"+params);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/updateUserCompayn";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/updateUserCompayn";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -446,7 +446,7 @@ public class CYHttpHelper {
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
 		System.out.println("devlog+"+params);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/updateUserSex";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/updateUserSex";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -465,7 +465,7 @@ public class CYHttpHelper {
 		person.setO_password(o_pass);
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/updateUserPass";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/updateUserPass";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -482,7 +482,7 @@ public class CYHttpHelper {
 		payCourse.setLastime(li);
 		pDto.setPayCourse(payCourse);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/payCourseRecordsService/payCourseRecords/gainUserCourse";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/payCourseRecordsService/payCourseRecords/gainUserCourse";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -497,7 +497,7 @@ public class CYHttpHelper {
 		person.setPhone(phone);
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/gainUserCollectCorse";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/gainUserCollectCorse";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -514,7 +514,7 @@ public class CYHttpHelper {
 		collectCourse.setVid(packid);
 		pDto.setCollectCourse(collectCourse);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/delUserCollectCorse";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/delUserCollectCorse";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -529,7 +529,7 @@ public class CYHttpHelper {
 		clientMessage.setRecipients(phone);
 		pDto.setClientMessage(clientMessage);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/gainUserClientMessage";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/gainUserClientMessage";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -544,7 +544,7 @@ public class CYHttpHelper {
 		clientMessage.setRecipients(phone);
 		pDto.setClientMessage(clientMessage);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/gainUnreadClientMessage";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/gainUnreadClientMessage";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -560,7 +560,7 @@ public class CYHttpHelper {
 		clientMessage.setNewslist("已阅读");
 		pDto.setClientMessage(clientMessage);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/updateUserClientMessage";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/updateUserClientMessage";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -573,7 +573,7 @@ public class CYHttpHelper {
 		lClassify=new LClassify();
 		pDto.setlClassify(lClassify);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/gainLargeCategories";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/gainLargeCategories";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -588,7 +588,7 @@ public class CYHttpHelper {
 		lClassify.setL_cataid(l_cataid);
 		pDto.setlClassify(lClassify);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/gainSmallCategories";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/gainSmallCategories";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -605,7 +605,7 @@ public class CYHttpHelper {
 		userComment.setVid(packid);
 		pDto.setUserComment(userComment);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/userCommentService/userCommentPort/gainUserCommentByPackageLess";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/userCommentService/userCommentPort/gainUserCommentByPackageLess";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -620,7 +620,7 @@ public class CYHttpHelper {
 		packageLess.setPackageId(packid);
 		pDto.setPackageLess(packageLess);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/gainPackagesLessCourse";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/gainPackagesLessCourse";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -635,7 +635,7 @@ public class CYHttpHelper {
 		packageLess.setPackageId(packid);
 		pDto.setPackageLess(packageLess);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/gainPackagesCourseOutline";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/gainPackagesCourseOutline";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -650,7 +650,7 @@ public class CYHttpHelper {
 		packageLess.setPackageId(packid);
 		pDto.setPackageLess(packageLess);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/gainPackagesSuitableCrowd";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/gainPackagesSuitableCrowd";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -675,7 +675,7 @@ public class CYHttpHelper {
 		collectCourse.setTitle(packname);
 		pDto.setCollectCourse(collectCourse);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/goCollectCourse";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/goCollectCourse";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -688,7 +688,7 @@ public class CYHttpHelper {
 		packageLess=new PackageLess();
 		pDto.setPackageLess(packageLess);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/gainPopularCourse";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/gainPopularCourse";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -701,7 +701,7 @@ public class CYHttpHelper {
 		packageLess=new PackageLess();
 		pDto.setPackageLess(packageLess);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/gainSalesService";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/gainSalesService";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -714,7 +714,7 @@ public class CYHttpHelper {
 		packageLess=new PackageLess();
 		pDto.setPackageLess(packageLess);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/gainOperationsManagement";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/gainOperationsManagement";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 		
 	}
@@ -728,7 +728,7 @@ public class CYHttpHelper {
 		packageLess=new PackageLess();
 		pDto.setPackageLess(packageLess);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/gainInternetUse";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/gainInternetUse";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 		
 	}
@@ -744,7 +744,7 @@ public class CYHttpHelper {
 		packageLess.setLcataid(lcataid);
 		pDto.setPackageLess(packageLess);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/gainLClassCourse";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/gainLClassCourse";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -759,7 +759,7 @@ public class CYHttpHelper {
 		person.setPhone(phone);
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/gainNewTask";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/gainNewTask";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 		
 	}
@@ -775,7 +775,7 @@ public class CYHttpHelper {
 		person.setPhone(phone);
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/gainUserTask";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/gainUserTask";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -792,7 +792,7 @@ public class CYHttpHelper {
 		taskInformation.setPlanid(planid);
 		pDto.setTaskInformation(taskInformation);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/personService/user/gainSingleUserTask";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/gainSingleUserTask";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -813,7 +813,7 @@ public class CYHttpHelper {
 		taskInformation.setPlanid(planid);
 		pDto.setTaskInformation(taskInformation);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/goAddPlaysAndTaskSchedule";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/goAddPlaysAndTaskSchedule";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);	
 	}
 	/**
@@ -824,7 +824,7 @@ public class CYHttpHelper {
 	public void gainSpecialSubject(Context context,AsyncHttpResponseHandler responseHandler){
 		pDto=new PackageDto();
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/gainSpecialSubject";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/gainSpecialSubject";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -839,7 +839,7 @@ public class CYHttpHelper {
 		specialSubject.setSpecialid(specialid);
 		pDto.setSpecialSubject(specialSubject);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/gainSpecialCourse";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/gainSpecialCourse";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	/**
@@ -854,7 +854,7 @@ public class CYHttpHelper {
 		packageLess.setPackageName(packageName);
 		pDto.setPackageLess(packageLess);
 		String params=gson.toJson(pDto);
-		String URL="http://203.0.113.10/CicadaWS/rest/courseService/course/gainSearchCourses";
+		String URL=CYHttpConstant.server()+"CicadaWS/rest/courseService/course/gainSearchCourses";
 		CYAsyncHttpClientPost(context, URL, params, responseHandler);
 	}
 	
