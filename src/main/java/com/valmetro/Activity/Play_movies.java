@@ -385,6 +385,7 @@ public class Play_movies extends Activity implements View.OnClickListener{
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).getPaytitle().equals(classname)) {
                             ck_btn.setText("开始学习");
+                            break;
                         }else {
                             ck_btn.setText("立即购买");
                         }
