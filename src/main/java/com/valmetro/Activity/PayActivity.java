@@ -108,6 +108,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
 		case R.id.back_btn:
 			Intent intent = new Intent(PayActivity.this, Play_movies.class);
 			Bundle bundle = new Bundle();
+			bundle.putAll(getIntent().getExtras());
 			bundle.putString("packageid", packageid);
 			bundle.putString("classname", titles);
 			bundle.putString("classImg", classImg);
@@ -237,6 +238,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 		Intent intent = new Intent(PayActivity.this, Play_movies.class);
 		Bundle bundle = new Bundle();
+		bundle.putAll(getIntent().getExtras());
 		bundle.putString("packageid", packageid);
 		bundle.putString("classname", titles);
 		bundle.putString("classImg", classImg);
@@ -278,6 +280,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
 								Intent intent = new Intent(PayActivity.this,
 										Play_movies.class);
 								Bundle bundle = new Bundle();
+								bundle.putAll(getIntent().getExtras());
 								bundle.putString("packageid", packageid);
 								bundle.putString("classname", titles);
 								bundle.putString("classImg", classImg);

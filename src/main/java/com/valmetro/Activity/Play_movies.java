@@ -230,6 +230,8 @@ public class Play_movies extends Activity implements View.OnClickListener{
                 bundle.putString("classmoney",classmoney);
                 bundle.putString("mcataid", mFilter);
                 bundle.putString("tea",teacher);
+                bundle.putString("fd", fd);
+                bundle.putString("mFilter", fan);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 this.finish();
@@ -507,6 +509,8 @@ public class Play_movies extends Activity implements View.OnClickListener{
                                     bundle.putString("classmoney",classmoney);
                                     bundle.putString("tea",teacher);
                                     bundle.putString("mcataid", mFilter);
+                                    bundle.putString("fd", fd);
+                                    bundle.putString("mFilter", fan);
                                     Intent intent=new Intent(Play_movies.this, PayActivity.class);
                                     intent.putExtras(bundle);
                                     startActivity(intent);
@@ -531,6 +535,8 @@ public class Play_movies extends Activity implements View.OnClickListener{
                                     bundle.putString("classmoney",classmoney);
                                     bundle.putString("tea",teacher);
                                     bundle.putString("mcataid", mFilter);
+                                    bundle.putString("fd", fd);
+                                    bundle.putString("mFilter", fan);
                                     Intent intent=new Intent(Play_movies.this, PayActivity.class);
                                     intent.putExtras(bundle);
                                     startActivity(intent);
