@@ -77,7 +77,8 @@ public class CYUtil{
 		if(!Environment.getExternalStorageState().equals((Environment.MEDIA_MOUNTED))) {
 			Toast.makeText(context, "SD卡异常，请检查SD卡是否正常插入", Toast.LENGTH_SHORT).show();
 		}else {
-			String dir = "valmetroDownLoad";
+			// Android 10 and later take only a standard public folder for setDestinationInExternalPublicDir.
+			String dir = Environment.DIRECTORY_DOWNLOADS;
 			Uri uri = Uri.parse(url);
 			Log.i("CHECKupdate", "uri:"+uri.toString());
 			DownloadManager downloadManager = (DownloadManager) context.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
