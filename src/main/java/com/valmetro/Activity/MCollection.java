@@ -259,6 +259,8 @@ public class MCollection extends Activity implements OnItemClickListener,
 							// A failed delete only shows a toast and does not restore the row.
 							mMessageItems.remove(mListView.getPosition());
 							slideAdapter.notifyDataSetChanged();
+							// The opened row is gone, so it no longer holds back taps on the others.
+							mLastSlideViewWithStatusOn = null;
 						}
 					});
 
