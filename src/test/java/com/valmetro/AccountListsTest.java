@@ -71,6 +71,8 @@ public class AccountListsTest extends ServerTest {
 		screen.mclass_yi.performClick();
 		waitFor(() -> screen.mclass_list.getAdapter() != current);
 		assertEquals(1, screen.mclass_list.getAdapter().getCount());
+		View past = screen.mclass_list.getAdapter().getView(0, null, screen.mclass_list);
+		assertEquals("手机店运营分析与经营之道", text(past, R.id.kechengming));
 		screen.mclass_list.performItemClick(null, 0, 0);
 		Intent open = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Play_movies.class.getName(), open.getComponent().getClassName());

@@ -89,29 +89,23 @@ public class MyClassAdapter extends BaseAdapter {
 				.showImageForEmptyUri(R.drawable.imgerror)
 				.showImageOnFail(R.drawable.imgerror).cacheInMemory(true)
 				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-		if(li.equals("1")){
-			if(!TextUtils.isEmpty(listItem.get(position).getPayimg())){
-				// Course images are stored as file names under the server's class image directory.
-				String path="http://www.courses.example/updir/classimages/"+listItem.get(position).getPayimg();
-				imageLoader.displayImage(path, mListAdapter.kechengtu,
-						options);
-			}
-			if(!TextUtils.isEmpty(listItem.get(position).getPaytitle())){
-				mListAdapter.kechengming.setText(listItem.get(position).getPaytitle());
-			}
-			if(!TextUtils.isEmpty(listItem.get(position).getTeacher())){
-				mListAdapter.jiangshi.setText("讲师:"+listItem.get(position).getTeacher());
-			}
-			if(!TextUtils.isEmpty(listItem.get(position).getLastime())){
-				// The label and unit are grey and the number is teal. A lastime of "30" renders as
-				// the label, then 30, then the day unit.
-				mListAdapter.shengyutime.setText(Html.fromHtml("<font color=\"#666666\">剩余时间:</font><font color=\"#1aaba9\">"+listItem.get(position).getLastime()+"</font><font color=\"#666666\">天</font>"));
-			}
-		}else{
-			// The short layout is always bound with blank values, whatever the item holds.
-			new NormalLoadPictrue().getPicture("",mListAdapter.kechengtu);
-			mListAdapter.kechengming.setText("");
-			mListAdapter.jiangshi.setText("讲师:");
+		if(!TextUtils.isEmpty(listItem.get(position).getPayimg())){
+			// Course images are stored as file names under the server's class image directory.
+			String path="http://www.courses.example/updir/classimages/"+listItem.get(position).getPayimg();
+			imageLoader.displayImage(path, mListAdapter.kechengtu,
+					options);
+		}
+		if(!TextUtils.isEmpty(listItem.get(position).getPaytitle())){
+			mListAdapter.kechengming.setText(listItem.get(position).getPaytitle());
+		}
+		if(!TextUtils.isEmpty(listItem.get(position).getTeacher())){
+			mListAdapter.jiangshi.setText("讲师:"+listItem.get(position).getTeacher());
+		}
+		// Only the "1" layout has a remaining-time view.
+		if(li.equals("1") && !TextUtils.isEmpty(listItem.get(position).getLastime())){
+			// The label and unit are grey and the number is teal. A lastime of "30" renders as
+			// the label, then 30, then the day unit.
+			mListAdapter.shengyutime.setText(Html.fromHtml("<font color=\"#666666\">剩余时间:</font><font color=\"#1aaba9\">"+listItem.get(position).getLastime()+"</font><font color=\"#666666\">天</font>"));
 		}
 		
 		return converView;
