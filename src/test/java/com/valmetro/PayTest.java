@@ -39,7 +39,7 @@ public class PayTest extends ServerTest {
 		assertEquals("30", pay.g_classmoney.getText().toString());
 		Intent charge = payAndAnswer(pay);
 		JsonObject sent = JsonParser.parseString(charge.getStringExtra(PaymentActivity.EXTRA_CHARGE)).getAsJsonObject();
-		assertEquals(1, sent.get("amount").getAsInt());
+		assertEquals(3000, sent.get("amount").getAsInt());
 		assertEquals("alipay", sent.get("channel").getAsString());
 		assertFalse(sent.get("paid").getAsBoolean());
 		assertTrue(messageOf(ShadowAlertDialog.getLatestAlertDialog()).startsWith("支付失败"));

@@ -139,7 +139,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
 			new Thread() {
 				@Override
 				public void run() {
-					double values = Double.parseDouble("0.01");
+					double values = Double.parseDouble(money);
 					PayMoneyChare(values, titles, titles);
 				}
 			}.start();

@@ -21,7 +21,7 @@ public class PayHttpHelper {
 	public Charge Alipay(String orderNo, double amount, String subject, String body) {
 		Map<String, Object> chargeParams = new HashMap<String, Object>();
 		chargeParams.put("order_no", orderNo);
-		// 金额以分为单位: 0.01 元 is 1 分
+		// 金额以分为单位
 		chargeParams.put("amount", (int) Math.round(amount * 100));
 		chargeParams.put("channel", "alipay");
 		chargeParams.put("currency", "cny");
