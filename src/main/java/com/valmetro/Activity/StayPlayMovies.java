@@ -318,7 +318,7 @@ public class StayPlayMovies extends Activity implements View.OnClickListener {
 			// too.
 			String vid = list.get(0).getVid();
 			new CYHttpHelper().goAddPlaysAndTaskSchedule(this, phone, planid,
-					currentProgress + "", vid, new MyAdd());
+					currentProgress + "", vid, new MyAdd(list.get(0).getMp4()));
 			break;
 		}
 	}
@@ -426,6 +426,12 @@ public class StayPlayMovies extends Activity implements View.OnClickListener {
 
 	// 开始播放后接收数据
 	class MyAdd extends JsonHttpResponseHandler {
+		String mp4;
+
+		public MyAdd(String mp4) {
+			this.mp4 = mp4;
+		}
+
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				Throwable throwable, JSONObject errorResponse) {
@@ -444,9 +450,7 @@ public class StayPlayMovies extends Activity implements View.OnClickListener {
 				Intent intent5 = new Intent(StayPlayMovies.this,
 						PlayActivity.class);
 				Bundle b5 = new Bundle();
-				// The video opened is always the first chapter's mp4, whichever button or row
-				// started the request.
-				b5.putString("mp4", list.get(0).getMp4());
+				b5.putString("mp4", mp4);
 				intent5.putExtras(b5);
 				StayPlayMovies.this.startActivity(intent5);
 				break;
@@ -542,7 +546,7 @@ public class StayPlayMovies extends Activity implements View.OnClickListener {
 							}
 							new CYHttpHelper().goAddPlaysAndTaskSchedule(
 									StayPlayMovies.this, phone, planid,
-									currentProgress + "", vid, new MyAdd());
+									currentProgress + "", vid, new MyAdd(list.get((int) arg3).getMp4()));
 						}
 					}
 				});
