@@ -131,10 +131,10 @@ public class MyPayClass extends Activity implements OnClickListener {
 
 				ArrayList<PayCourse> list = new CYHttpUtil()
 						.gainUserCourseUtil(response);
-				// A first entry with vid "0" marks an empty result, and the adapter already shown
-				// stays in place. An empty list throws from get(0), and the catch below handles
-				// it.
+				// A first entry with vid "0" marks an empty result, and the list is emptied. An
+				// empty list throws from get(0), and the catch below handles it.
 				if (list.get(0).getVid().equals("0")) {
+					mclass_list.setAdapter(null);
 					Toast.makeText(MyPayClass.this, "暂时没有记录｀｀｀", Toast.LENGTH_LONG)
 							.show();
 					Thread thread = new Thread() {
