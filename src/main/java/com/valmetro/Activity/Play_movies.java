@@ -297,6 +297,8 @@ public class Play_movies extends Activity implements View.OnClickListener{
                                 bundle.putString("classmoney",classmoney);
                                 bundle.putString("mcataid", mFilter);
                                 bundle.putString("code", "1");
+                                bundle.putString("fd", fd);
+                                bundle.putString("mFilter", fan);
                                 Intent intent=new Intent(Play_movies.this,Login.class);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
