@@ -48,6 +48,10 @@ public class AccountListsTest extends ServerTest {
 		MyPayClass screen = Robolectric.buildActivity(MyPayClass.class).setup().get();
 		waitFor(() -> "暂时没有记录｀｀｀".equals(ShadowToast.getTextOfLatestToast()));
 		ShadowToast.reset();
+		// A purchase inside its period is listed under 未过期 only.
+		pay("1558139610408", "手机销售实战系列", CYUtil.getTimes());
+		screen.mclass_wei.performClick();
+		waitFor(() -> screen.mclass_list.getAdapter() != null);
 		screen.mclass_yi.performClick();
 		waitFor(() -> "暂时没有记录｀｀｀".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(screen.mclass_list.getAdapter());
@@ -133,12 +137,16 @@ public class AccountListsTest extends ServerTest {
 		Intent play = shadowOf(lesson).getNextStartedActivity();
 		assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals("http://www.courses.example/updir/video/155813961040801.mp4", play.getStringExtra("mp4"));
+		lesson.plclass_list.performItemClick(null, 1, 1);
+		waitFor(() -> shadowOf(lesson).peekNextStartedActivity() != null);
+		assertEquals("http://www.courses.example/updir/video/155813961040802.mp4",
+				shadowOf(lesson).getNextStartedActivity().getStringExtra("mp4"));
 
 		// Three courses: each lesson adds 34 (100 / 3, rounded up).
 		lesson.back_btn.performClick();
 		XxRw_Xx_Activity again = next(lesson, XxRw_Xx_Activity.class);
-		waitFor(() -> "已完成34%".equals(again.pro_jd_text.getText().toString()));
-		assertEquals(34, again.my_progress.getProgress());
+		waitFor(() -> "已完成68%".equals(again.pro_jd_text.getText().toString()));
+		assertEquals(68, again.my_progress.getProgress());
 	}
 
 	@Test

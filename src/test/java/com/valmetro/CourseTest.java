@@ -113,7 +113,8 @@ public class CourseTest extends ServerTest {
 
 	@Test
 	public void paidCourseLoggedOutGoesToLogin() throws Exception {
-		Play_movies movie = course("1558139610408", "手机销售实战系列", "30");
+		Play_movies movie = start(Play_movies.class, new Intent().putExtra("packageid", "1558139610408")
+				.putExtra("classname", "手机销售实战系列").putExtra("classmoney", "30").putExtra("mcataid", "1").putExtra("fd", "6"));
 		waitFor(() -> movie.list != null);
 		movie.ck_btn.performClick();
 		waitFor(() -> shadowOf(movie).peekNextStartedActivity() != null);
@@ -121,6 +122,7 @@ public class CourseTest extends ServerTest {
 		assertEquals(Login.class.getName(), login.getComponent().getClassName());
 		assertEquals("1", login.getStringExtra("code"));
 		assertEquals("1558139610408", login.getStringExtra("packageid"));
+		assertEquals("6", login.getStringExtra("fd"));
 	}
 
 	@Test
