@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -115,24 +116,36 @@ public class CatalogueTest extends ServerTest {
 		assertEquals("此系列暂无课程，请选择其他系列", ShadowToast.getTextOfLatestToast());
 
 		// A home-page special subject (fd 12) that the server holds no packages for.
-		JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(CicadaServer.DEFAULT_SEED)),
-				StandardCharsets.UTF_8)).getAsJsonObject();
+		JsonObject seed = seed();
 		for (JsonElement subject : seed.getAsJsonArray("specialSubjects")) {
 			if (subject.getAsJsonObject().get("specialid").getAsString().equals("2030917615381")) {
 				subject.getAsJsonObject().add("packages", new JsonArray());
 			}
 		}
-		Path file = Files.createTempFile("seed", ".json");
-		Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-		server.stop();
-		server = CicadaServer.start(0, file.toString());
-		Files.delete(file);
-		System.setProperty("cicada.server", "http://127.0.0.1:" + server.port() + "/");
+		restartWith(seed);
 		ShadowToast.reset();
 		SyClassActivity home = Robolectric.buildActivity(SyClassActivity.class, new Intent().putExtra("fd", "12")).setup().get();
 		waitFor(() -> home.cuowu_b.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, home.mListView.getVisibility());
 		assertEquals("此系列暂无课程，请选择其他系列", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void refreshShowsAndOpensTheNewCourses() throws Exception {
+		Intent in = new Intent().putExtra("mcataid", "1442286710786").putExtra("title", "手机销售");
+		AllClass_Activity list = Robolectric.buildActivity(AllClass_Activity.class, in).setup().get();
+		waitFor(() -> list.mListView.getAdapter() != null);
+		assertEquals("手机销售实战系列,手机店销售流程八步法", names(list.mListView));
+		// The server moves 手机销售实战系列 out of 手机销售; the list is pulled again.
+		JsonObject seed = seed();
+		seed.getAsJsonArray("packages").get(0).getAsJsonObject().addProperty("mcataid", "1442286336821");
+		restartWith(seed);
+		ListView shown = list.mListView;
+		ListAdapter before = shown.getAdapter();
+		list.getNetData("1442286710786");
+		waitFor(() -> shown.getAdapter() != before);
+		assertEquals("手机店销售流程八步法", names(shown));
+		assertEquals("1556022020466", clickRow(list, shown, 0).getStringExtra("packageid"));
 	}
 
 	@Test
@@ -211,6 +224,21 @@ public class CatalogueTest extends ServerTest {
 		int position = list.getHeaderViewsCount() + row;
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
 		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	private static JsonObject seed() throws Exception {
+		return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(CicadaServer.DEFAULT_SEED)),
+				StandardCharsets.UTF_8)).getAsJsonObject();
+	}
+
+	/** Restarts the stub on a changed seed and points the app at it. */
+	private void restartWith(JsonObject seed) throws Exception {
+		Path file = Files.createTempFile("seed", ".json");
+		Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+		server.stop();
+		server = CicadaServer.start(0, file.toString());
+		Files.delete(file);
+		System.setProperty("cicada.server", "http://127.0.0.1:" + server.port() + "/");
 	}
 
 	/** The course names of a list's rows, joined by commas. */

@@ -158,8 +158,7 @@ public class AllClass_Activity extends Activity implements AdapterView.OnItemCli
 				if (tempData.size() != 0) {
 					mArrayList = null;
 					mArrayList = tempData;
-					// Only the first non-empty response after init() builds the adapter. Later
-					// responses just call notifyDataSetChanged.
+					// Each non-empty response gives the list a new adapter over the new courses.
 					if (!isInit) {
 						isInit = true;
 
@@ -170,7 +169,7 @@ public class AllClass_Activity extends Activity implements AdapterView.OnItemCli
 						mListView.setAdapter(newListAdapter);
 						System.out.println("初始化");
 					} else {
-						newListAdapter.notifyDataSetChanged();
+						mListView.setAdapter(newListAdapter = new NewListAdapter(AllClass_Activity.this, mArrayList));
 					}
 				}else {
 					mListView.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class SyClassActivity extends Activity implements AdapterView.OnItemClick
 	private int mPage = 1;
 	/**
 	 * Stays false until the first non-empty response has created and attached the adapter. After
-	 * that, responses only call notifyDataSetChanged.
+	 * that, each response attaches a new adapter over its courses.
 	 */
 	private boolean isInit = false;
 	@Override
@@ -204,7 +204,7 @@ public class SyClassActivity extends Activity implements AdapterView.OnItemClick
 					mArrayList = tempData;
 					if(isInit)
 					{
-						newListAdapter.notifyDataSetChanged();
+						mListView.setAdapter(newListAdapter = new NewListAdapter(SyClassActivity.this, mArrayList));
 					}else
 					{
 						isInit = true;

@@ -172,7 +172,7 @@ public class ZhuanTi_Class_Activity extends Activity implements android.widget.A
                     mArrayList=null;
                     mArrayList = tempData;
                     if (isInit) {
-                        newListAdapter.notifyDataSetChanged();
+                        mListView.setAdapter(newListAdapter = new NewListAdapter(ZhuanTi_Class_Activity.this, mArrayList));
                     }else {
                         isInit = true;
                         mArrayList = null;
