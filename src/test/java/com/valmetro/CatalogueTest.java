@@ -28,12 +28,7 @@ import com.valmetro.Activity.SyClassActivity;
 import com.valmetro.Activity.ZhuanTi_Activity;
 import com.valmetro.Activity.ZhuanTi_Class_Activity;
 import com.valmetro.fragment.IndexFragmentf;
-import com.valmetro.stub.CicadaServer;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -122,7 +117,7 @@ public class CatalogueTest extends ServerTest {
 				subject.getAsJsonObject().add("packages", new JsonArray());
 			}
 		}
-		restartWith(seed);
+		restartWith(seed.toString());
 		ShadowToast.reset();
 		SyClassActivity home = Robolectric.buildActivity(SyClassActivity.class, new Intent().putExtra("fd", "12")).setup().get();
 		waitFor(() -> home.cuowu_b.getVisibility() == View.VISIBLE);
@@ -139,7 +134,7 @@ public class CatalogueTest extends ServerTest {
 		// The server moves 手机销售实战系列 out of 手机销售; the list is pulled again.
 		JsonObject seed = seed();
 		seed.getAsJsonArray("packages").get(0).getAsJsonObject().addProperty("mcataid", "1442286336821");
-		restartWith(seed);
+		restartWith(seed.toString());
 		ListView shown = list.mListView;
 		ListAdapter before = shown.getAdapter();
 		list.getNetData("1442286710786");
@@ -227,18 +222,7 @@ public class CatalogueTest extends ServerTest {
 	}
 
 	private static JsonObject seed() throws Exception {
-		return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(CicadaServer.DEFAULT_SEED)),
-				StandardCharsets.UTF_8)).getAsJsonObject();
-	}
-
-	/** Restarts the stub on a changed seed and points the app at it. */
-	private void restartWith(JsonObject seed) throws Exception {
-		Path file = Files.createTempFile("seed", ".json");
-		Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-		server.stop();
-		server = CicadaServer.start(0, file.toString());
-		Files.delete(file);
-		System.setProperty("cicada.server", "http://127.0.0.1:" + server.port() + "/");
+		return JsonParser.parseString(seedText()).getAsJsonObject();
 	}
 
 	/** The course names of a list's rows, joined by commas. */

@@ -8,6 +8,10 @@ import android.os.Looper;
 
 import com.valmetro.stub.CicadaServer;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,6 +35,21 @@ public abstract class ServerTest {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	/** The stub's seed data as text. */
+	protected static String seedText() throws Exception {
+		return new String(Files.readAllBytes(Paths.get(CicadaServer.DEFAULT_SEED)), StandardCharsets.UTF_8);
+	}
+
+	/** Restarts the stub on other seed data and points the app at it. */
+	protected void restartWith(String seed) throws Exception {
+		Path file = Files.createTempFile("seed", ".json");
+		Files.write(file, seed.getBytes(StandardCharsets.UTF_8));
+		server.stop();
+		server = CicadaServer.start(0, file.toString());
+		Files.delete(file);
+		System.setProperty("cicada.server", "http://127.0.0.1:" + server.port() + "/");
 	}
 
 	/** Runs the main looper until the condition holds (answers arrive on a pool thread). */

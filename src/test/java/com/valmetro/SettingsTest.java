@@ -15,13 +15,7 @@ import android.os.Looper;
 import com.valmetro.Activity.GuanYuWActivity;
 import com.valmetro.Activity.Opinions;
 import com.valmetro.Activity.Settings;
-import com.valmetro.stub.CicadaServer;
 import com.valmetro.util.CYUtil;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,13 +61,7 @@ public class SettingsTest extends ServerTest {
 
 	@Test
 	public void noDownloadIsOfferedWithoutNewerRelease() throws Exception {
-		String seed = new String(Files.readAllBytes(Paths.get(CicadaServer.DEFAULT_SEED)), StandardCharsets.UTF_8);
-		File current = File.createTempFile("seed", ".json");
-		current.deleteOnExit();
-		Files.write(current.toPath(), seed.replace("\"versionCode\":\"2\"", "\"versionCode\":\"1\"").getBytes(StandardCharsets.UTF_8));
-		server.stop();
-		server = CicadaServer.start(0, current.getPath());
-		System.setProperty("cicada.server", "http://127.0.0.1:" + server.port() + "/");
+		restartWith(seedText().replace("\"versionCode\":\"2\"", "\"versionCode\":\"1\""));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
 		GuanYuWActivity about = Robolectric.buildActivity(GuanYuWActivity.class).setup().get();
