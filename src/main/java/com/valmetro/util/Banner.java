@@ -11,27 +11,14 @@ import java.util.ArrayList;
 
 /**
  * A banner that shows its pages one at a time. A horizontal swipe shows the next or the previous
- * page, a timer steps to the next page every few seconds, and a tap tells the listener the index
- * of the page shown.
+ * page, and a tap tells the listener the index of the page shown.
  */
 public class Banner extends FrameLayout {
-	/** 自动翻页间隔 */
-	private static final int INTERVAL = 4000;
-
 	private ArrayList<View> views = new ArrayList<View>();
 	private int current;
 	private OnSingleTouchListener listener;
 	private float downX, downY;
 	private int touchSlop;
-
-	/** Shows the next page and plans the one after it. */
-	private Runnable step = new Runnable() {
-		@Override
-		public void run() {
-			show(current + 1);
-			postDelayed(this, INTERVAL);
-		}
-	};
 
 	public interface OnSingleTouchListener {
 		/**
@@ -79,18 +66,6 @@ public class Banner extends FrameLayout {
 	}
 
 	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
-		postDelayed(step, INTERVAL);
-	}
-
-	@Override
-	protected void onDetachedFromWindow() {
-		removeCallbacks(step);
-		super.onDetachedFromWindow();
-	}
-
-	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		float dx = event.getX() - downX;
 		float dy = event.getY() - downY;
@@ -98,8 +73,6 @@ public class Banner extends FrameLayout {
 		case MotionEvent.ACTION_DOWN:
 			downX = event.getX();
 			downY = event.getY();
-			// The timer waits while a finger is on the banner.
-			removeCallbacks(step);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// A sideways move belongs to the banner, not to the scrolling page around it.
@@ -114,10 +87,6 @@ public class Banner extends FrameLayout {
 			} else if (Math.abs(dx) <= touchSlop && Math.abs(dy) <= touchSlop) {
 				performClick();
 			}
-			postDelayed(step, INTERVAL);
-			break;
-		case MotionEvent.ACTION_CANCEL:
-			postDelayed(step, INTERVAL);
 			break;
 		}
 		return true;

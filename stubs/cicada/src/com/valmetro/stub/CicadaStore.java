@@ -173,7 +173,7 @@ class CicadaStore {
 			for (JsonObject m : mine) {
 				m.addProperty("newslist", s(cm, "newslist"));
 			}
-			return code(r, mine.isEmpty() ? FAILURE : SUCCESS);
+			return code(r, user(s(cm, "recipients")) == null ? FAILURE : SUCCESS);
 		}
 
 		case "personService/user/gainNewTask": {
@@ -231,7 +231,7 @@ class CicadaStore {
 			if (p == null) {
 				return code(r, FAILURE);
 			}
-			return code(list(r, "byIdDatas", List.of(lessonOut(p, find(array(p, "lessons"), "vid", vid)))), SUCCESS);
+			return code(list(r, "byIdDatas", List.of(copy(find(array(p, "lessons"), "vid", vid), "vid"))), SUCCESS);
 		}
 		case "courseService/course/gainLargeCategories":
 			return code(list(r, "lClassifies", rows("largeCategories")), SUCCESS);
