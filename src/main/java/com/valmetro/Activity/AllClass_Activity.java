@@ -169,7 +169,8 @@ public class AllClass_Activity extends Activity implements AdapterView.OnItemCli
 						mListView.setAdapter(newListAdapter);
 						System.out.println("初始化");
 					} else {
-						mListView.setAdapter(newListAdapter = new NewListAdapter(AllClass_Activity.this, mArrayList));
+						newListAdapter = new NewListAdapter(AllClass_Activity.this, mArrayList);
+						mListView.setAdapter(newListAdapter);
 					}
 				}else {
 					mListView.setVisibility(View.GONE);

@@ -31,6 +31,10 @@ public class GuanYuWActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.guanyuw_activity);
+		init();
+	}
+
+	public void init() {
 		bbh = (TextView) findViewById(R.id.bbh);
 		bbh.setText("版本号：" + MainApplication.getVerName(this));
 		back_btn = (LinearLayout) findViewById(R.id.back_btn);

@@ -29,6 +29,10 @@ public class PassReset extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pass_reset);
+		init();
+	}
+
+	public void init() {
 		back_btn = (LinearLayout) findViewById(R.id.back_btn);
 		back_btn.setOnClickListener(this);
 		reset_phone = (EditText) findViewById(R.id.reset_phone);

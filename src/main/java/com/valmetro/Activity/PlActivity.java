@@ -34,6 +34,10 @@ public class PlActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pl_activity);
+		init();
+	}
+
+	public void init() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			packageid = bundle.getString("packageid");

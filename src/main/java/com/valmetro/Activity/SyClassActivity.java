@@ -204,7 +204,8 @@ public class SyClassActivity extends Activity implements AdapterView.OnItemClick
 					mArrayList = tempData;
 					if(isInit)
 					{
-						mListView.setAdapter(newListAdapter = new NewListAdapter(SyClassActivity.this, mArrayList));
+						newListAdapter = new NewListAdapter(SyClassActivity.this, mArrayList);
+						mListView.setAdapter(newListAdapter);
 					}else
 					{
 						isInit = true;

@@ -172,7 +172,8 @@ public class ZhuanTi_Class_Activity extends Activity implements android.widget.A
                     mArrayList=null;
                     mArrayList = tempData;
                     if (isInit) {
-                        mListView.setAdapter(newListAdapter = new NewListAdapter(ZhuanTi_Class_Activity.this, mArrayList));
+                        newListAdapter = new NewListAdapter(ZhuanTi_Class_Activity.this, mArrayList);
+                        mListView.setAdapter(newListAdapter);
                     }else {
                         isInit = true;
                         mArrayList = null;
