@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -103,6 +101,25 @@ public class AccountListsTest extends ServerTest {
 			// Only this user's messages are marked.
 			assertEquals(o.get("recipients").getAsString().equals(USER) ? "已阅读" : "未阅读", o.get("newslist").getAsString());
 		}
+
+		// A user with no messages: marking none of them read is no failure.
+		loginAs("13900000003");
+		ShadowToast.reset();
+		XiaoXi_Activity none = Robolectric.buildActivity(XiaoXi_Activity.class).setup().get();
+		waitFor(() -> none.xiaoxi_listview.getAdapter() != null);
+		settle();
+		assertEquals(0, none.xiaoxi_listview.getAdapter().getCount());
+		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void firstOfTwoBoughtCoursesOpensToStudy() throws Exception {
+		loginAs(USER);
+		pay("1558139610408", "手机销售实战系列", CYUtil.getTimes());
+		pay("1552217760589", "手机店运营分析与经营之道", CYUtil.getTimes());
+		Play_movies movie = start(Play_movies.class, new Intent().putExtra("packageid", "1558139610408")
+				.putExtra("classname", "手机销售实战系列").putExtra("classmoney", "30").putExtra("mcataid", "1"));
+		waitFor(() -> "开始学习".equals(movie.ck_btn.getText().toString()));
 	}
 
 	@Test
@@ -205,16 +222,5 @@ public class AccountListsTest extends ServerTest {
 				code.set(new CYHttpUtil().pds(response));
 			}
 		};
-	}
-
-	/** Starts the screen that the given one started last, with its intent. */
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.valmetro.Activity.ContentPage;
 import com.valmetro.Activity.Login;
 import com.valmetro.Activity.MCollection;
@@ -170,6 +167,12 @@ public class AccountTest extends ServerTest {
 		assertEquals(View.VISIBLE, settings.tuichu.getVisibility());
 		settings.tuichu.performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		settle();
+		// Laid out inside the dialog's window, not pushed off it by Settings' window position.
+		View quit = button(dialog, "退出登录");
+		int[] at = new int[2];
+		quit.getLocationInWindow(at);
+		assertTrue(quit.getWidth() > 0 && at[0] >= 0 && at[0] + quit.getWidth() <= dialog.getWindow().getDecorView().getWidth());
 		button(dialog, "取消").performClick();
 		assertFalse(dialog.isShowing());
 		assertTrue(prefs().getBoolean("login", false));
@@ -198,18 +201,6 @@ public class AccountTest extends ServerTest {
 		login.login_btn.performClick();
 	}
 
-	/** Waits for the next screen the activity starts and takes it. */
-	private static Intent started(Activity from) throws Exception {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return shadowOf(from).getNextStartedActivity();
-	}
-
-	private static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
-		Intent intent = started(from);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	private static View button(Dialog dialog, String text) {
 		ViewGroup box = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
 		for (int i = 0; i < box.getChildCount(); i++) {
@@ -219,15 +210,6 @@ public class AccountTest extends ServerTest {
 			}
 		}
 		throw new AssertionError("no button " + text);
-	}
-
-	private JsonObject user(String phone) {
-		for (JsonElement u : server.state().getAsJsonArray("users")) {
-			if (phone.equals(u.getAsJsonObject().get("phone").getAsString())) {
-				return u.getAsJsonObject();
-			}
-		}
-		throw new AssertionError("no user " + phone);
 	}
 
 	private static SharedPreferences prefs() {

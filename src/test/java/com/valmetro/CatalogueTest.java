@@ -9,12 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -99,6 +97,15 @@ public class CatalogueTest extends ServerTest {
 		assertEquals("1560000000031", detail.getStringExtra("packageid"));
 		assertEquals("1", detail.getStringExtra("mcataid"));
 		assertEquals("10", detail.getStringExtra("fd"));
+
+		// The server gives the subject other packages; a pull-up shows and opens those.
+		restartWith(withSubject("2034945556849", "1560000000061", "1560000000062"));
+		SyClassActivity reloaded = screen;
+		ListAdapter before = reloaded.mListView.getAdapter();
+		pullUp(reloaded.mPullRefreshListView);
+		waitFor(() -> reloaded.mListView.getAdapter() != before);
+		assertEquals("Word排版技巧,Excel数据分析", names(reloaded.mListView));
+		assertEquals("1560000000062", clickRow(reloaded, reloaded.mListView, 1).getStringExtra("packageid"));
 	}
 
 	@Test
@@ -111,13 +118,7 @@ public class CatalogueTest extends ServerTest {
 		assertEquals("此系列暂无课程，请选择其他系列", ShadowToast.getTextOfLatestToast());
 
 		// A home-page special subject (fd 12) that the server holds no packages for.
-		JsonObject seed = seed();
-		for (JsonElement subject : seed.getAsJsonArray("specialSubjects")) {
-			if (subject.getAsJsonObject().get("specialid").getAsString().equals("2030917615381")) {
-				subject.getAsJsonObject().add("packages", new JsonArray());
-			}
-		}
-		restartWith(seed.toString());
+		restartWith(withSubject("2030917615381"));
 		ShadowToast.reset();
 		SyClassActivity home = Robolectric.buildActivity(SyClassActivity.class, new Intent().putExtra("fd", "12")).setup().get();
 		waitFor(() -> home.cuowu_b.getVisibility() == View.VISIBLE);
@@ -137,7 +138,7 @@ public class CatalogueTest extends ServerTest {
 		restartWith(seed.toString());
 		ListView shown = list.mListView;
 		ListAdapter before = shown.getAdapter();
-		list.getNetData("1442286710786");
+		pullUp(list.mPullRefreshListView);
 		waitFor(() -> shown.getAdapter() != before);
 		assertEquals("手机店销售流程八步法", names(shown));
 		assertEquals("1556022020466", clickRow(list, shown, 0).getStringExtra("packageid"));
@@ -164,6 +165,13 @@ public class CatalogueTest extends ServerTest {
 		assertEquals("1560000000022", detail.getStringExtra("packageid"));
 		assertEquals("5", detail.getStringExtra("mcataid"));
 		assertEquals("2030710590434", detail.getStringExtra("fd"));
+
+		restartWith(withSubject("2030710590434", "1560000000042"));
+		ListAdapter before = subject.mListView.getAdapter();
+		pullUp(subject.mPullRefreshListView);
+		waitFor(() -> subject.mListView.getAdapter() != before);
+		assertEquals("阳光心态", names(subject.mListView));
+		assertEquals("1560000000042", clickRow(subject, subject.mListView, 0).getStringExtra("packageid"));
 	}
 
 	@Test
@@ -178,6 +186,9 @@ public class CatalogueTest extends ServerTest {
 		View second = lessons.getAdapter().getView(1, null, lessons);
 		assertEquals("2", text(second, R.id.q_biaohao));
 		assertEquals("需求挖掘与产品推荐", text(second, R.id.q_class_name));
+		detail.findViewById(R.id.plclass_mu_btn).performClick();
+		settle();
+		assertTrue(lessons.getChildAt(1).getHeight() >= 48 * lessons.getResources().getDisplayMetrics().density);
 
 		assertEquals(3, detail.jj_listview.getAdapter().getCount());
 		assertEquals("\t\t从进店接待到促成交易，用真实门店案例讲透手机销售的每一步。", detail.xq_jianjie.getText().toString());
@@ -225,20 +236,16 @@ public class CatalogueTest extends ServerTest {
 		return JsonParser.parseString(seedText()).getAsJsonObject();
 	}
 
-	/** The course names of a list's rows, joined by commas. */
-	private static String names(AdapterView<?> list) {
-		StringBuilder out = new StringBuilder();
-		Adapter rows = list.getAdapter();
-		for (int i = 0; i < rows.getCount(); i++) {
-			View row = rows.getView(i, null, list);
-			if (row.findViewById(R.id.kechengming) != null) {
-				out.append(out.length() == 0 ? "" : ",").append(text(row, R.id.kechengming));
+	/** The seed with one special subject holding other packages. */
+	private static String withSubject(String specialid, String... packages) throws Exception {
+		JsonObject seed = seed();
+		for (JsonElement subject : seed.getAsJsonArray("specialSubjects")) {
+			if (subject.getAsJsonObject().get("specialid").getAsString().equals(specialid)) {
+				JsonArray ids = new JsonArray();
+				Arrays.stream(packages).forEach(ids::add);
+				subject.getAsJsonObject().add("packages", ids);
 			}
 		}
-		return out.toString();
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
+		return seed.toString();
 	}
 }

@@ -2,15 +2,11 @@ package com.valmetro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valmetro.Activity.Login;
 import com.valmetro.Activity.PayActivity;
@@ -20,11 +16,7 @@ import com.valmetro.Activity.Play_movies;
 import com.valmetro.Activity.R;
 import com.valmetro.Activity.Search_Activity;
 import com.valmetro.Activity.Search_Class_Activity;
-import com.valmetro.entity.PackageLess;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,24 +37,24 @@ public class CourseTest extends ServerTest {
 
 		search.search_edit.setText("手机");
 		search.search_btn.performClick();
-		Search_Class_Activity results = start(Search_Class_Activity.class, next(search));
-		List<String> found = Arrays.asList("手机销售实战系列", "手机店销售流程八步法", "手机店运营分析与经营之道", "手机售后服务规范");
-		assertEquals(found, shownCourses(results.mListView));
+		Search_Class_Activity results = start(Search_Class_Activity.class, started(search));
+		String found = "手机销售实战系列,手机店销售流程八步法,手机店运营分析与经营之道,手机售后服务规范";
+		assertEquals(found, names(results.mListView));
 
 		ListView rows = results.mListView;
 		int position = rows.getHeaderViewsCount() + 3;
 		rows.performItemClick(null, position, rows.getAdapter().getItemId(position));
-		Intent course = next(results);
+		Intent course = started(results);
 		assertEquals(Play_movies.class.getName(), course.getComponent().getClassName());
 		assertEquals("1560000000021", course.getStringExtra("packageid"));
 		assertEquals("6", course.getStringExtra("mcataid"));
 
 		Play_movies movie = start(Play_movies.class, course);
 		movie.back_btn.performClick();
-		Intent back = next(movie);
+		Intent back = started(movie);
 		assertEquals("手机", back.getStringExtra("mFilter"));
 		assertEquals("1", back.getStringExtra("fd"));
-		assertEquals(found, shownCourses(start(Search_Class_Activity.class, back).mListView));
+		assertEquals(found, names(start(Search_Class_Activity.class, back).mListView));
 	}
 
 	@Test
@@ -74,7 +66,12 @@ public class CourseTest extends ServerTest {
 		waitFor(() -> movie.list != null && movie.pl_ratingbar.getRating() == 5f);
 		assertEquals("评论数量(2)", movie.pl_num.getText().toString());
 		movie.setpl.performClick();
-		PlActivity pl = start(PlActivity.class, next(movie));
+		PlActivity pl = start(PlActivity.class, started(movie));
+		settle();
+		// The five stars get the whole width they ask for.
+		int given = pl.pl_rating.getWidth();
+		pl.pl_rating.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		assertEquals(pl.pl_rating.getMeasuredWidth(), given);
 
 		pl.pl_tijiao.performClick();
 		assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -84,7 +81,7 @@ public class CourseTest extends ServerTest {
 		pl.pl_edit.setText("话术部分还想再听一遍");
 		pl.pl_tijiao.performClick();
 		waitFor(() -> shadowOf(pl).peekNextStartedActivity() != null);
-		Play_movies again = start(Play_movies.class, next(pl));
+		Play_movies again = start(Play_movies.class, started(pl));
 		// (5 + 4 + 1) / 3, rounded
 		waitFor(() -> again.class_pp.getAdapter() != null && again.pl_ratingbar.getRating() == 3f);
 		again.plclass_pl_btn.performClick();
@@ -94,7 +91,7 @@ public class CourseTest extends ServerTest {
 		assertEquals("话术部分还想再听一遍", text(newest, R.id.pp_pl));
 		assertEquals("13900000003", text(newest, R.id.pp_names));
 		again.back_btn.performClick();
-		assertEquals("6", next(again).getStringExtra("fd"));
+		assertEquals("6", started(again).getStringExtra("fd"));
 	}
 
 	@Test
@@ -104,11 +101,11 @@ public class CourseTest extends ServerTest {
 		waitFor(() -> movie.list != null);
 		assertEquals("开始学习", movie.ck_btn.getText().toString());
 		movie.ck_btn.performClick();
-		PlayActivity play = start(PlayActivity.class, next(movie));
+		PlayActivity play = start(PlayActivity.class, started(movie));
 		assertEquals(LESSON + "156000000002101.mp4", shadowOf(play.play_video).getVideoURIString());
 
 		movie.plclass_list.performItemClick(null, 1, 1);
-		assertEquals(LESSON + "156000000002102.mp4", next(movie).getStringExtra("mp4"));
+		assertEquals(LESSON + "156000000002102.mp4", started(movie).getStringExtra("mp4"));
 	}
 
 	@Test
@@ -118,7 +115,7 @@ public class CourseTest extends ServerTest {
 		waitFor(() -> movie.list != null);
 		movie.ck_btn.performClick();
 		waitFor(() -> shadowOf(movie).peekNextStartedActivity() != null);
-		Intent login = next(movie);
+		Intent login = started(movie);
 		assertEquals(Login.class.getName(), login.getComponent().getClassName());
 		assertEquals("1", login.getStringExtra("code"));
 		assertEquals("1558139610408", login.getStringExtra("packageid"));
@@ -132,7 +129,7 @@ public class CourseTest extends ServerTest {
 		waitFor(() -> movie.list != null);
 		movie.ck_btn.performClick();
 		waitFor(() -> shadowOf(movie).peekNextStartedActivity() != null);
-		Intent pay = next(movie);
+		Intent pay = started(movie);
 		assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals("1558139610408", pay.getStringExtra("packageid"));
 		assertEquals("30", pay.getStringExtra("classmoney"));
@@ -144,31 +141,5 @@ public class CourseTest extends ServerTest {
 		Intent it = new Intent().putExtra("packageid", packageid).putExtra("classname", name)
 				.putExtra("classmoney", money).putExtra("mcataid", "0");
 		return start(Play_movies.class, it);
-	}
-
-	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static Intent next(Activity activity) {
-		Intent it = shadowOf(activity).getNextStartedActivity();
-		assertTrue("nothing started", it != null);
-		return it;
-	}
-
-	private static List<String> shownCourses(ListView rows) throws Exception {
-		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount());
-		ListAdapter adapter = rows.getAdapter();
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			if (adapter.getItem(i) instanceof PackageLess) {
-				names.add(((PackageLess) adapter.getItem(i)).getPackageName());
-			}
-		}
-		return names;
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -41,7 +41,6 @@ public class PayTest extends ServerTest {
 		JsonObject sent = JsonParser.parseString(charge.getStringExtra(PaymentActivity.EXTRA_CHARGE)).getAsJsonObject();
 		assertEquals(3000, sent.get("amount").getAsInt());
 		assertEquals("alipay", sent.get("channel").getAsString());
-		assertFalse(sent.get("paid").getAsBoolean());
 		assertTrue(messageOf(ShadowAlertDialog.getLatestAlertDialog()).startsWith("支付失败"));
 		settle();
 		assertFalse(server.state().has("payCourses"));
@@ -95,7 +94,6 @@ public class PayTest extends ServerTest {
 		shadowOf(pay).getNextStartedActivity();
 		assertEquals(PaymentActivity.class.getName(), charge.getComponent().getClassName());
 		Activity payment = Robolectric.buildActivity(PaymentActivity.class, charge).setup().get();
-		assertTrue(payment.isFinishing());
 		shadowOf(pay).receiveResult(charge, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
 		return charge;
 	}

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valmetro.Activity.DiZhi_Activity;
 import com.valmetro.Activity.GongSi_Ac;
@@ -102,7 +101,7 @@ public class ProfileTest extends ServerTest {
 	@Test
 	public void emptyFieldsAreRefusedBeforeSending() throws Exception {
 		loginAs("13800000001");
-		JsonObject before = user();
+		JsonObject before = user("13800000001");
 		NiCheng_Ac nicheng = Robolectric.buildActivity(NiCheng_Ac.class).setup().get();
 		refused(nicheng, nicheng.baocun_s, "请输入您的昵称");
 		DiZhi_Activity dizhi = Robolectric.buildActivity(DiZhi_Activity.class).setup().get();
@@ -114,7 +113,7 @@ public class ProfileTest extends ServerTest {
 		pd.pd_email.setText("");
 		pd.pd_tel.setText("");
 		refused(pd, pd.pd_baocun, "请输入邮箱或公司电话");
-		assertEquals(before, user());
+		assertEquals(before, user("13800000001"));
 	}
 
 	@Test
@@ -137,7 +136,7 @@ public class ProfileTest extends ServerTest {
 		assertEquals(1, pictures.size());
 		JsonObject picture = pictures.get(0).getAsJsonObject();
 		assertEquals(PNG, picture.get("data").getAsString());
-		assertEquals(picture.get("name").getAsString(), user().get("image").getAsString());
+		assertEquals(picture.get("name").getAsString(), user("13800000001").get("image").getAsString());
 	}
 
 	/** Pressing save with the field empty shows the refusal and sends nothing. */
@@ -149,25 +148,9 @@ public class ProfileTest extends ServerTest {
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
-	private JsonObject user() {
-		for (JsonElement u : server.state().getAsJsonArray("users")) {
-			if ("13800000001".equals(u.getAsJsonObject().get("phone").getAsString())) {
-				return u.getAsJsonObject();
-			}
-		}
-		throw new AssertionError("no user");
-	}
-
 	/** PersonData marks the chosen sex with tuijianr_btn and the other with tuijianr. */
 	private static void assertChosen(TextView sex, boolean chosen) {
 		assertSame(sex.getResources().getDrawable(chosen ? R.drawable.tuijianr_btn : R.drawable.tuijianr)
 				.getConstantState(), sex.getBackground().getConstantState());
-	}
-
-	private static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 }

@@ -1,11 +1,24 @@
 package com.valmetro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valmetro.Activity.R;
 import com.valmetro.stub.CicadaServer;
 
 import java.nio.charset.StandardCharsets;
@@ -17,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,5 +89,69 @@ public abstract class ServerTest {
 	protected static void loginAs(String phone) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("count", Context.MODE_PRIVATE).edit()
 				.putBoolean("login", true).putString("LoginPhone", phone).commit();
+	}
+
+	/** Opens a screen with the intent given. */
+	protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Waits for the next screen the activity starts and takes it. */
+	protected static Intent started(Activity from) throws InterruptedException {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	/** Opens the screen that the given one starts next, with its intent. */
+	protected static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+		Intent intent = started(from);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return start(screen, intent);
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** The course names of a list's rows, joined by commas, once it shows some. */
+	protected static String names(ListView list) throws InterruptedException {
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+		StringBuilder out = new StringBuilder();
+		Adapter rows = list.getAdapter();
+		for (int i = 0; i < rows.getCount(); i++) {
+			View row = rows.getView(i, null, list);
+			if (row.findViewById(R.id.kechengming) != null) {
+				out.append(out.length() == 0 ? "" : ",").append(text(row, R.id.kechengming));
+			}
+		}
+		return out.toString();
+	}
+
+	/** A user as the stub keeps it. */
+	protected JsonObject user(String phone) {
+		for (JsonElement u : server.state().getAsJsonArray("users")) {
+			if (phone.equals(u.getAsJsonObject().get("phone").getAsString())) {
+				return u.getAsJsonObject();
+			}
+		}
+		throw new AssertionError("no user " + phone);
+	}
+
+	protected static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Scrolls a course list to its end and drags it up there, as a finger does. */
+	protected static void pullUp(PullToRefreshListView list) {
+		list.getRefreshableView().scrollListBy(list.getHeight());
+		touch(list, MotionEvent.ACTION_DOWN, 100, 300);
+		touch(list, MotionEvent.ACTION_MOVE, 100, 280);
+		touch(list, MotionEvent.ACTION_MOVE, 100, 260);
+		touch(list, MotionEvent.ACTION_MOVE, 100, -200);
+		touch(list, MotionEvent.ACTION_UP, 100, -200);
 	}
 }
