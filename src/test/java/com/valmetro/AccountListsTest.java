@@ -117,8 +117,7 @@ public class AccountListsTest extends ServerTest {
 		loginAs(USER);
 		pay("1558139610408", "手机销售实战系列", CYUtil.getTimes());
 		pay("1552217760589", "手机店运营分析与经营之道", CYUtil.getTimes());
-		Play_movies movie = start(Play_movies.class, new Intent().putExtra("packageid", "1558139610408")
-				.putExtra("classname", "手机销售实战系列").putExtra("classmoney", "30").putExtra("mcataid", "1"));
+		Play_movies movie = course("1558139610408", "手机销售实战系列", "30");
 		waitFor(() -> "开始学习".equals(movie.ck_btn.getText().toString()));
 	}
 

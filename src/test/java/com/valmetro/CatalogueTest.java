@@ -177,7 +177,7 @@ public class CatalogueTest extends ServerTest {
 	@Test
 	public void courseDetailShowsLessonsOutlineCrowdsAndComments() throws Exception {
 		loginAs("13800000001");
-		Play_movies detail = openDetail("1558139610408", "手机销售实战系列", "30");
+		Play_movies detail = course("1558139610408", "手机销售实战系列", "30");
 		waitFor(() -> detail.plclass_list.getAdapter() != null && detail.jj_listview.getAdapter() != null
 				&& detail.jj_grid.getAdapter() != null && detail.class_pp.getAdapter() != null
 				&& detail.pl_ratingbar.getRating() > 0);
@@ -214,15 +214,9 @@ public class CatalogueTest extends ServerTest {
 	@Test
 	public void collectedCourseShowsCollectedState() throws Exception {
 		loginAs("13800000001");
-		Play_movies detail = openDetail("1560000000021", "手机售后服务规范", "免费");
+		Play_movies detail = course("1560000000021", "手机售后服务规范", "免费");
 		waitFor(() -> shadowOf(detail.shoucang_b.getBackground()).getCreatedFromResId() == R.drawable.sc_true);
 		assertFalse(detail.shoucang_b.hasOnClickListeners());
-	}
-
-	private Play_movies openDetail(String packageid, String name, String money) {
-		Intent in = new Intent().putExtra("packageid", packageid).putExtra("classname", name)
-				.putExtra("classImg", "").putExtra("classmoney", money).putExtra("mcataid", "1");
-		return Robolectric.buildActivity(Play_movies.class, in).setup().get();
 	}
 
 	/** Taps a row as the list reports it (after its pull-to-refresh header) and returns the screen it starts. */

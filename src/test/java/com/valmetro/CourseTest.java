@@ -135,11 +135,4 @@ public class CourseTest extends ServerTest {
 		assertEquals("30", pay.getStringExtra("classmoney"));
 		assertEquals("王建华", pay.getStringExtra("tea"));
 	}
-
-	/** Opens a course as the home tab does. */
-	private static Play_movies course(String packageid, String name, String money) {
-		Intent it = new Intent().putExtra("packageid", packageid).putExtra("classname", name)
-				.putExtra("classmoney", money).putExtra("mcataid", "0");
-		return start(Play_movies.class, it);
-	}
 }

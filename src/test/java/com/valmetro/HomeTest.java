@@ -95,9 +95,7 @@ public class HomeTest extends ServerTest {
 	@Test
 	public void collectedCourseIsListedDeletedBySlidingAndOpened() throws Exception {
 		loginAs(PHONE);
-		Intent open = new Intent().putExtra("packageid", "1558139610408").putExtra("classname", "手机销售实战系列")
-				.putExtra("classImg", "").putExtra("classmoney", "30").putExtra("mcataid", "0");
-		Play_movies movie = Robolectric.buildActivity(Play_movies.class, open).setup().get();
+		Play_movies movie = course("1558139610408", "手机销售实战系列", "30");
 		// 收藏 listens once the server says the course is not collected and the lessons are in.
 		waitFor(() -> movie.shoucang_b.hasOnClickListeners() && movie.list != null);
 		movie.shoucang_b.performClick();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valmetro.Activity.Play_movies;
 import com.valmetro.Activity.R;
 import com.valmetro.stub.CicadaServer;
 
@@ -94,6 +95,12 @@ public abstract class ServerTest {
 	/** Opens a screen with the intent given. */
 	protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Opens a course as the home tab does. */
+	protected static Play_movies course(String packageid, String name, String money) {
+		return start(Play_movies.class, new Intent().putExtra("packageid", packageid).putExtra("classname", name)
+				.putExtra("classImg", "").putExtra("classmoney", money).putExtra("mcataid", "0"));
 	}
 
 	/** Waits for the next screen the activity starts and takes it. */
