@@ -166,6 +166,26 @@ public class AccountListsTest extends ServerTest {
 	}
 
 	@Test
+	public void lessonWithoutTaskCountPlaysAndWithoutChaptersTakesNoTap() throws Exception {
+		loginAs(USER);
+		StayPlayMovies lesson = start(StayPlayMovies.class,
+				new Intent().putExtra("packageid", "1558139610408").putExtra("planid", "P1001"));
+		waitFor(() -> lesson.list != null);
+		lesson.ck_btn.performClick();
+		assertEquals(PlayActivity.class.getName(), started(lesson).getComponent().getClassName());
+		lesson.plclass_list.performItemClick(null, 1, 1);
+		assertEquals(PlayActivity.class.getName(), started(lesson).getComponent().getClassName());
+
+		StayPlayMovies empty = start(StayPlayMovies.class, new Intent().putExtra("packageid", "1999999999999"));
+		waitFor(() -> empty.list != null && empty.shoucang_b.hasOnClickListeners());
+		empty.ck_btn.performClick();
+		empty.setpl.performClick();
+		empty.shoucang_b.performClick();
+		settle();
+		assertNull(shadowOf(empty).getNextStartedActivity());
+	}
+
+	@Test
 	public void feedbackNeedsPhoneContentAndMailThenIsKept() throws Exception {
 		Opinions screen = Robolectric.buildActivity(Opinions.class).setup().get();
 		screen.yijian_cont.setText("希望增加离线下载。");

@@ -109,6 +109,18 @@ public class CourseTest extends ServerTest {
 	}
 
 	@Test
+	public void courseWithoutLessonsTakesNoStartCommentOrCollectTap() throws Exception {
+		loginAs("13800000001");
+		Play_movies movie = course("1999999999999", "无课时课程", "免费");
+		waitFor(() -> movie.list != null && movie.shoucang_b.hasOnClickListeners());
+		movie.ck_btn.performClick();
+		movie.setpl.performClick();
+		movie.shoucang_b.performClick();
+		settle();
+		assertNull(shadowOf(movie).getNextStartedActivity());
+	}
+
+	@Test
 	public void paidCourseLoggedOutGoesToLogin() throws Exception {
 		Play_movies movie = start(Play_movies.class, new Intent().putExtra("packageid", "1558139610408")
 				.putExtra("classname", "手机销售实战系列").putExtra("classmoney", "30").putExtra("mcataid", "1").putExtra("fd", "6"));

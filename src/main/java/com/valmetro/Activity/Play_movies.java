@@ -215,12 +215,15 @@ public class Play_movies extends Activity implements View.OnClickListener{
                 }
                 break;
             case R.id.shoucang_b:
+                // The teacher comes from the first lesson, so taps wait until there is one.
+                if (list == null || list.isEmpty()) break;
                 String s = sharedPreferences.getString("LoginPhone", null);
                 teacher = list.get(0).getTeaname();
                 CYHttpHelper cyHttpHelper =new CYHttpHelper();
                 cyHttpHelper.goCollectCourse(Play_movies.this,packageid,s,classmoney,teacher,new CYUtil().getTimes(),classname,new MyChcang());
                 break;
             case R.id.setpl:
+                if (list == null || list.isEmpty()) break;
                 Intent intent=new Intent(Play_movies.this, PlActivity.class);
                 Bundle bundle=new Bundle();
                 teacher = list.get(0).getTeaname();
@@ -272,6 +275,7 @@ public class Play_movies extends Activity implements View.OnClickListener{
             case R.id.ck_btn:
                 loggedIn = sharedPreferences.getBoolean("login", false);
                 if (loggedIn){
+                    if (list == null || list.isEmpty()) break;
                     teacher = list.get(0).getTeaname();
                     String phone = sharedPreferences.getString("LoginPhone", null);//购买记录判断
                     if (classmoney.equals("免费")){

@@ -88,10 +88,10 @@ public class StayPlayMovies extends Activity implements View.OnClickListener {
 	public TextView xq_jianjie;
 	public String planid;
 	/**
-	 * Divisor for the progress step sent when playback starts. It stays 0 when the "tCount" extra
-	 * is absent.
+	 * Divisor for the progress step sent when playback starts. It is 1 when the "tCount" extra
+	 * is absent or 0, so the step never divides by zero.
 	 */
-	public int tCount;
+	public int tCount = 1;
 	public String mFilter;
 	public ScrollViewWithListView jj_listview;
 	/**
@@ -149,7 +149,7 @@ public class StayPlayMovies extends Activity implements View.OnClickListener {
 			planid = bundle.getString("planid");
 		}
 		if (bundle != null && bundle.containsKey("tCount")) {
-			tCount = bundle.getInt("tCount");
+			tCount = Math.max(1, bundle.getInt("tCount"));
 		}
 		// 按钮组
 		plclass_jj_btn = (RelativeLayout) findViewById(R.id.plclass_jj_btn);
@@ -241,8 +241,9 @@ public class StayPlayMovies extends Activity implements View.OnClickListener {
 		// 收藏
 		case R.id.shoucang_b:
 			String phones = sp.getString("LoginPhone", null);
-			// Depends on list having been filled by MyListView. The teacher name is taken from the
-			// first chapter.
+			// Waits for a chapter from MyListView. The teacher name is taken from the first
+			// chapter.
+			if (list == null || list.isEmpty()) break;
 			teacher = list.get(0).getTeaname();
 			new CYHttpHelper().goCollectCourse(this, packageid, phones,
 					classmoney, teacher, new CYUtil().getTimes(), classname,
@@ -254,6 +255,7 @@ public class StayPlayMovies extends Activity implements View.OnClickListener {
 		case R.id.setpl:
 			Intent intent4 = new Intent(this, PlActivity.class);
 			Bundle b4 = new Bundle();
+			if (list == null || list.isEmpty()) break;
 			teacher = list.get(0).getTeaname();
 			b4.putString("packageid", packageid);
 			b4.putString("classname", classname);
@@ -306,6 +308,7 @@ public class StayPlayMovies extends Activity implements View.OnClickListener {
 			break;
 		// 开始播放
 		case R.id.ck_btn:
+			if (list == null || list.isEmpty()) break;
 			int currentProgress = 0;
 			// Rounds 100 / tCount up to a whole percent. For example, tCount 3 gives 33 remainder
 			// 1, so 34; tCount 4 gives 25 exactly.
