@@ -30,12 +30,12 @@ public class SettingsTest extends ServerTest {
 	public void settingsShowsVersionSwitchesWifiAndOpensItsScreens() {
 		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
 		assertEquals("版本号：1.0", settings.bbh.getText().toString());
+		// Wi-Fi is switched on but not connected: the toggle shows it on, so a tap switches it off.
 		WifiManager wifi = (WifiManager) settings.getSystemService(Context.WIFI_SERVICE);
-		shadowOf(wifi).setWifiState(WifiManager.WIFI_STATE_DISABLED);
-		settings.wlan_btn.performClick();
-		assertEquals(WifiManager.WIFI_STATE_ENABLED, wifi.getWifiState());
 		settings.wlan_btn.performClick();
 		assertEquals(WifiManager.WIFI_STATE_DISABLED, wifi.getWifiState());
+		settings.wlan_btn.performClick();
+		assertEquals(WifiManager.WIFI_STATE_ENABLED, wifi.getWifiState());
 
 		settings.yijianfankuiset.performClick();
 		assertEquals(Opinions.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());

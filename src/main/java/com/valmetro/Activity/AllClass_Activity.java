@@ -154,8 +154,10 @@ public class AllClass_Activity extends Activity implements AdapterView.OnItemCli
 				CYHttpUtil httpUtil = new CYHttpUtil();
 				tempData = httpUtil.ClassifyCourseUitl(response);
 				// An empty result hides the list and shows the cuowu_b panel with a toast instead
-				// of rows.
+				// of rows; a later non-empty one shows the list again.
 				if (tempData.size() != 0) {
+					mListView.setVisibility(View.VISIBLE);
+					cuowu_b.setVisibility(View.GONE);
 					mArrayList = null;
 					mArrayList = tempData;
 					// Each non-empty response gives the list a new adapter over the new courses.

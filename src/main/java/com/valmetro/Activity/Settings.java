@@ -60,9 +60,8 @@ public class Settings extends Activity implements View.OnClickListener {
         bbh.setText("版本号："+codes);
         wifiManager = (WifiManager) Settings.super
                 .getSystemService(Context.WIFI_SERVICE);
-        // The starting icon and wcode follow whether Wi-Fi is connected, not merely whether it is
-        // switched on.
-        if(isWifiConnect()){
+        // The starting icon and wcode follow whether Wi-Fi is switched on, as the toggle does.
+        if(wifiManager.isWifiEnabled()){
             wlan_btn.setBackgroundDrawable(getResources().getDrawable(
                     R.drawable.wifi_true));
             wcode=1;
@@ -188,6 +187,7 @@ public class Settings extends Activity implements View.OnClickListener {
         editor.putString("LoginPhone",null);
         // commit() writes synchronously, so ContentPage already sees the user as logged out.
         editor.commit();
+        dialog.dismiss();
         Intent intent1 = new Intent(Settings.this,
                 ContentPage.class);
         startActivity(intent1);

@@ -196,9 +196,11 @@ public class SyClassActivity extends Activity implements AdapterView.OnItemClick
 				mPullRefreshListView.onRefreshComplete();
 				CYHttpUtil chul=new CYHttpUtil();
 				tempData = chul.ClassifyCourseUitl(arg2);
-				// An empty result hides the list and shows cuowu_b instead.
+				// An empty result hides the list and shows cuowu_b instead, until a non-empty one.
 				if(tempData.size()!=0)
 				{
+					mListView.setVisibility(View.VISIBLE);
+					cuowu_b.setVisibility(View.GONE);
 					
 					mArrayList = null;
 					mArrayList = tempData;

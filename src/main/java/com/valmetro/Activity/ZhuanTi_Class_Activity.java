@@ -167,8 +167,10 @@ public class ZhuanTi_Class_Activity extends Activity implements android.widget.A
                 CYHttpUtil mCYHttpUtil = new CYHttpUtil();
                 tempData = mCYHttpUtil.ClassifyCourseUitl(response);
                 // An empty result hides the list and shows cuowu_b, while mArrayList keeps its
-                // previous contents.
+                // previous contents; a non-empty one shows the list again.
                 if (tempData.size() != 0) {
+                    mListView.setVisibility(View.VISIBLE);
+                    cuowu_b.setVisibility(View.GONE);
                     mArrayList=null;
                     mArrayList = tempData;
                     if (isInit) {
