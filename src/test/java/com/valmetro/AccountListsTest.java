@@ -136,6 +136,7 @@ public class AccountListsTest extends ServerTest {
 		assertEquals("下发人:华信通讯", text(open, R.id.xxrw_xfr));
 		assertEquals("剩余时间:27天", text(open, R.id.xxrw_sysj));
 		open.findViewById(R.id.xxrw_item_b).performClick();
+		assertFalse(grid.getView(2, open, tasks.xxrw_grid).findViewById(R.id.xxrw_item_b).hasOnClickListeners());
 
 		XxRw_Xx_Activity detail = next(tasks, XxRw_Xx_Activity.class);
 		waitFor(() -> detail.rw_grid.getAdapter() != null);

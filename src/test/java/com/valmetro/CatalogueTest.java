@@ -2,14 +2,18 @@ package com.valmetro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -25,12 +29,21 @@ import com.valmetro.Activity.R;
 import com.valmetro.Activity.SyClassActivity;
 import com.valmetro.Activity.ZhuanTi_Activity;
 import com.valmetro.Activity.ZhuanTi_Class_Activity;
+import com.valmetro.adapter.CommentAdapter;
+import com.valmetro.adapter.NewListAdapter;
+import com.valmetro.adapter.Sy_Item_Adapter;
+import com.valmetro.entity.PackageLess;
+import com.valmetro.entity.UserComment;
 import com.valmetro.fragment.IndexFragmentf;
+import com.valmetro.stub.CicadaServer;
 
+import java.net.Socket;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The course catalogue: index tab, home-page lists, topics and the course detail, the stub serving. */
@@ -62,6 +75,22 @@ public class CatalogueTest extends ServerTest {
 			assertEquals(expected[i], names[i] + ":" + small);
 		}
 
+		// A row reused for 销售服务 while the answer for 岗位技能 is held up keeps 销售服务's grid.
+		CicadaServer held = server;
+		Socket unfinished = new Socket("127.0.0.1", held.port());
+		unfinished.getOutputStream().write("POST /CicadaWS/rest/x HTTP/1.1\r\nContent-Length: 1\r\n\r\n".getBytes());
+		View reused = rows.getView(0, null, tab.index_f_list);
+		GridView small = (GridView) reused.findViewById(R.id.leixing_grid);
+		server = CicadaServer.start(0);
+		System.setProperty("cicada.server", "http://127.0.0.1:" + server.port() + "/");
+		rows.getView(1, reused, tab.index_f_list);
+		waitFor(() -> small.getAdapter() != null);
+		unfinished.getOutputStream().write('{');
+		unfinished.close();
+		settle();
+		held.stop();
+		assertEquals("手机销售", text(small.getAdapter().getView(0, null, small), R.id.leixing_button));
+
 		grids[0].getAdapter().getView(0, null, grids[0]).findViewById(R.id.leixing_button).performClick();
 		Intent toList = shadowOf(page).getNextStartedActivity();
 		assertEquals(AllClass_Activity.class.getName(), toList.getComponent().getClassName());
@@ -74,6 +103,34 @@ public class CatalogueTest extends ServerTest {
 		assertEquals("1560000000011", detail.getStringExtra("packageid"));
 		assertEquals("免费", detail.getStringExtra("classmoney"));
 		assertEquals("1442286336821", detail.getStringExtra("mcataid"));
+	}
+
+	@Test
+	public void reusedRowsShowNothingOfTheCourseOrCommentBefore() {
+		Context context = RuntimeEnvironment.getApplication();
+		PackageLess named = new PackageLess();
+		named.setPackageName("手机销售实战系列");
+		named.setPackageContext("从进店接待到促成交易。");
+		named.setTeaname("王建华");
+		named.setPackageMoney("30");
+		ArrayList<PackageLess> courses = new ArrayList<PackageLess>(Arrays.asList(named, new PackageLess()));
+		NewListAdapter list = new NewListAdapter(context, courses);
+		View row = list.getView(1, list.getView(0, null, null), null);
+		assertEquals("", text(row, R.id.kechengming) + text(row, R.id.class_jianjie) + text(row, R.id.shengyutime)
+				+ text(row, R.id.jiage));
+		Sy_Item_Adapter grid = new Sy_Item_Adapter(context, courses);
+		View cell = grid.getView(1, grid.getView(0, null, null), null);
+		assertEquals("", text(cell, R.id.sy_item_classname) + text(cell, R.id.sy_item_tea) + text(cell, R.id.sy_iltem_money));
+
+		UserComment pictured = new UserComment();
+		pictured.setUserimg("13800000001.jpg");
+		CommentAdapter comments = new CommentAdapter(context,
+				new ArrayList<UserComment>(Arrays.asList(pictured, new UserComment())));
+		View comment = comments.getView(0, null, null);
+		ImageView avatar = (ImageView) comment.findViewById(R.id.pp_touxiang);
+		assertNotNull(avatar.getDrawable());
+		comments.getView(1, comment, null);
+		assertNull(avatar.getDrawable());
 	}
 
 	@Test

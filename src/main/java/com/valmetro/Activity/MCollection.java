@@ -375,17 +375,25 @@ public class MCollection extends Activity implements OnItemClickListener,
 						+ item.iconRes;
 				imageLoader.displayImage(phat, holder.icon, options);
 
+			} else {
+				imageLoader.displayImage(null, holder.icon, options);
 			}
 			if (!TextUtils.isEmpty(item.title)) {
 				holder.title.setText(item.title);
 				
+			} else {
+				holder.title.setText("");
 			}
 			if (!TextUtils.isEmpty(item.msg)) {
 				holder.msg.setText(item.msg);
+			} else {
+				holder.msg.setText("");
 			}
 			if (!TextUtils.isEmpty(item.time)) {
 
 				holder.time.setText("讲师:"+item.time);
+			} else {
+				holder.time.setText("");
 			}
 			// "免费" (free) is shown as it is, and other prices get a ¥ prefix; for example, "99"
 			// becomes "¥99".
@@ -396,6 +404,8 @@ public class MCollection extends Activity implements OnItemClickListener,
 					holder.jiage.setText("¥"+item.jiage);
 				}
 
+			} else {
+				holder.jiage.setText("");
 			}
 
 			holder.rightHolder.setOnClickListener(MCollection.this);

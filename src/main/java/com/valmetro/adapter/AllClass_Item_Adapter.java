@@ -61,6 +61,8 @@ public class AllClass_Item_Adapter extends BaseAdapter {
 		}
 		if(!TextUtils.isEmpty(listItem.get(position).getVname())){
 			mListAdapter.q_class_name.setText(listItem.get(position).getVname());
+		}else{
+			mListAdapter.q_class_name.setText("");
 		}
 		return converView;
 	}

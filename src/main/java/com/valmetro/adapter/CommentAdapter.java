@@ -89,7 +89,9 @@ public class CommentAdapter extends BaseAdapter {
 			 options);
 		}else{
 			// Without an avatar file name, the default head picture is set as the background and
-			// no request is made.
+			// no request is made; a reused row drops the avatar it showed for another comment.
+			imageLoader.cancelDisplayTask(mListAdapter.pp_touxiang);
+			mListAdapter.pp_touxiang.setImageDrawable(null);
 			mListAdapter.pp_touxiang.setBackgroundResource(R.drawable.touxiang);
 		}
 		if (!TextUtils.isEmpty(listItem.get(position).getName())) {
@@ -103,9 +105,13 @@ public class CommentAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(listItem.get(position).getFraction())) {
 			Float rat = Float.parseFloat(listItem.get(position).getFraction());
 			mListAdapter.app_ratingbar.setRating(rat);
+		} else {
+			mListAdapter.app_ratingbar.setRating(0);
 		}
 		if (!TextUtils.isEmpty(listItem.get(position).getTimes())) {
 			mListAdapter.pp_times.setText(listItem.get(position).getTimes());
+		} else {
+			mListAdapter.pp_times.setText("");
 		}
 		if (!TextUtils.isEmpty(listItem.get(position).getComment())) {
 			mListAdapter.pp_pl.setText(listItem.get(position).getComment());

@@ -69,6 +69,12 @@ public class IndexAdapter extends BaseAdapter {
 			mListAdapter = (ViewHodler) converView.getTag();
 		}
 
+		// A reused row first drops what it showed for another category, and its grid is tagged
+		// with this category so that only this category's reply fills it.
+		mListAdapter.leixing_icn.setBackgroundResource(0);
+		mListAdapter.leixing_name.setText("");
+		mListAdapter.leixing_grid.setAdapter(null);
+		mListAdapter.leixing_grid.setTag(listItem.get(position).getL_cataid());
 		// TextUtils.isEmpty also rejects null, which keeps null out of the string switch, where it
 		// would throw NullPointerException. Names outside the six cases match nothing, so those
 		// rows get no icon, no name and no sub-category request.
@@ -141,14 +147,16 @@ public class IndexAdapter extends BaseAdapter {
 
 	/**
 	 * Response handler tied to one grid. The reply is written to the grid captured at
-	 * construction, not looked up by position.
+	 * construction, and only while the grid still carries the category it was asked for.
 	 */
 	class Mys extends JsonHttpResponseHandler {
 
 		GridView leixing_grid;
+		String cataid;
 
 		public Mys(GridView leixing_grid) {
 			this.leixing_grid = leixing_grid;
+			cataid = (String) leixing_grid.getTag();
 		}
 
 		/**
@@ -176,6 +184,9 @@ public class IndexAdapter extends BaseAdapter {
 				String code = new CYHttpUtil().pds(response);
 				switch (code) {
 				case "success":
+					if (!TextUtils.equals(cataid, (String) leixing_grid.getTag())) {
+						break;
+					}
 					ArrayList<SClassify> list = new CYHttpUtil()
 							.gainSmallCategoriesUtil(response);
 					// Each successful reply replaces the grid's adapter with a new one built over

@@ -60,11 +60,15 @@ public class JJ_ListView extends BaseAdapter {
 		}
 		if (!TextUtils.isEmpty(listItem.get(position).getVname())) {
 			mListAdapter.jj_classname.setText(listItem.get(position).getVname());
+		} else {
+			mListAdapter.jj_classname.setText("");
 		}
 		if (!TextUtils.isEmpty(listItem.get(position).getVcontext())) {
 			// A leading tab indents the first line of the description.
 			mListAdapter.jj_classcont.setText("\t"
 					+ listItem.get(position).getVcontext());
+		} else {
+			mListAdapter.jj_classcont.setText("");
 		}
 		return converView;
 	}

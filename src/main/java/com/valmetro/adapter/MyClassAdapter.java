@@ -94,18 +94,26 @@ public class MyClassAdapter extends BaseAdapter {
 			String path="http://www.courses.example/updir/classimages/"+listItem.get(position).getPayimg();
 			imageLoader.displayImage(path, mListAdapter.kechengtu,
 					options);
+		}else{
+			imageLoader.displayImage(null, mListAdapter.kechengtu, options);
 		}
 		if(!TextUtils.isEmpty(listItem.get(position).getPaytitle())){
 			mListAdapter.kechengming.setText(listItem.get(position).getPaytitle());
+		}else{
+			mListAdapter.kechengming.setText("");
 		}
 		if(!TextUtils.isEmpty(listItem.get(position).getTeacher())){
 			mListAdapter.jiangshi.setText("讲师:"+listItem.get(position).getTeacher());
+		}else{
+			mListAdapter.jiangshi.setText("");
 		}
 		// Only the "1" layout has a remaining-time view.
 		if(li.equals("1") && !TextUtils.isEmpty(listItem.get(position).getLastime())){
 			// The label and unit are grey and the number is teal. A lastime of "30" renders as
 			// the label, then 30, then the day unit.
 			mListAdapter.shengyutime.setText(Html.fromHtml("<font color=\"#666666\">剩余时间:</font><font color=\"#1aaba9\">"+listItem.get(position).getLastime()+"</font><font color=\"#666666\">天</font>"));
+		}else if(li.equals("1")){
+			mListAdapter.shengyutime.setText("");
 		}
 		
 		return converView;

@@ -92,11 +92,15 @@ public class NewListAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(listItem.get(position).getPackageName())) {
 			mNewListAdapter.kechengming.setText(listItem.get(position)
 					.getPackageName());
+		} else {
+			mNewListAdapter.kechengming.setText("");
 		}
 
 		if (!TextUtils.isEmpty(listItem.get(position).getPackageContext())) {
 			mNewListAdapter.class_jianjie.setText(listItem.get(position)
 					.getPackageContext());
+		} else {
+			mNewListAdapter.class_jianjie.setText("");
 		}
 
 		if (!TextUtils.isEmpty(listItem.get(position).getPackageimg())) {
@@ -105,12 +109,17 @@ public class NewListAdapter extends BaseAdapter {
 			// e.g. "a.jpg" becomes ".../classimages/a.jpg".
 			String phat = "http://www.coursehub.example/updir/classimages/" + listItem.get(position).getPackageimg();
 			imageLoader.displayImage(phat, mNewListAdapter.kechengtu, options);// 将图片内容显示到imgview中
+		} else {
+			// An empty address shows the options' empty-address image and drops any earlier one.
+			imageLoader.displayImage(null, mNewListAdapter.kechengtu, options);
 		}
 
 		if (!TextUtils.isEmpty(listItem.get(position).getTeaname())) {
 			mNewListAdapter.shengyutime.setText("讲师:"
 					+ listItem.get(position).getTeaname());
 
+		} else {
+			mNewListAdapter.shengyutime.setText("");
 		}
 		if (!TextUtils.isEmpty(listItem.get(position).getPackageMoney())) {
 			// The literal "免费" is shown unchanged. Any other value is treated as an amount and
@@ -122,6 +131,8 @@ public class NewListAdapter extends BaseAdapter {
 						+ listItem.get(position).getPackageMoney());
 			}
 
+		} else {
+			mNewListAdapter.jiage.setText("");
 		}
 		return converView;
 

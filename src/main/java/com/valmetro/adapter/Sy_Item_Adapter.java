@@ -110,16 +110,26 @@ public class Sy_Item_Adapter extends BaseAdapter {
 					imageLoader.displayImage(path, mListAdapter.sy_item_img,
 							options);// 将图片内容显示到imgview中
 				}
+			} else {
+				// A reused row drops the image it showed for another package.
+				if (imageLoader != null) {
+					imageLoader.cancelDisplayTask(mListAdapter.sy_item_img);
+				}
+				mListAdapter.sy_item_img.setImageResource(R.drawable.imgerror);
 			}
 
 			if (TextUtils.isEmpty(listItem.get(position).getPackageName()) == false) {
 				mListAdapter.sy_item_classname.setText(listItem.get(position)
 						.getPackageName());
+			} else {
+				mListAdapter.sy_item_classname.setText("");
 			}
 
 			if (TextUtils.isEmpty(listItem.get(position).getTeaname()) == false) {
 				mListAdapter.sy_item_tea.setText(listItem.get(position)
 						.getTeaname());
+			} else {
+				mListAdapter.sy_item_tea.setText("");
 			}
 			if (TextUtils.isEmpty(listItem.get(position).getPackageMoney()) == false) {
 				// A free package gets the teal text colour as well as the literal label. Paid ones
@@ -129,9 +139,13 @@ public class Sy_Item_Adapter extends BaseAdapter {
 							.parseColor("#00abaa"));
 					mListAdapter.sy_iltem_money.setText("免费");
 				} else {
+					mListAdapter.sy_iltem_money.setTextColor(Color
+							.parseColor("#f26b3a"));
 					mListAdapter.sy_iltem_money.setText("¥"
 							+ listItem.get(position).getPackageMoney());
 				}
+			} else {
+				mListAdapter.sy_iltem_money.setText("");
 			}
 
 			// Each bind installs a new listener holding this row's position, so a reused row opens

@@ -65,13 +65,18 @@ public class XiaoxiAdapter extends BaseAdapter{
 		} else {
 			mListAdapter = (ViewHodler) converView.getTag();
 		}
-		// Empty or null times and contents are skipped, not written as empty text.
+		// Empty or null times and contents are written as empty text, so a reused row keeps
+		// nothing of an earlier message.
 		if (TextUtils.isEmpty(listItem.get(position).getTimes()) == false) {
 			mListAdapter.xiaoxi_time.setText(listItem.get(position).getTimes());
+		} else {
+			mListAdapter.xiaoxi_time.setText("");
 		}
 		System.out.println(listItem.get(position).getTimes());
 		if (TextUtils.isEmpty(listItem.get(position).getContent()) == false) {
 			mListAdapter.xiaoxi_con.setText(listItem.get(position).getContent());
+		} else {
+			mListAdapter.xiaoxi_con.setText("");
 		}
 		
 		return converView;

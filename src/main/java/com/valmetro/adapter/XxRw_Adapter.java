@@ -74,6 +74,8 @@ public class XxRw_Adapter extends BaseAdapter{
 		} else {
 			mListAdapter = (ViewHodler) converView.getTag();
 		}
+		// A reused row loses the listener of the task it showed before.
+		mListAdapter.xxrw_item_b.setOnClickListener(null);
 		// A switch on a null String throws, so this emptiness check must come before it.
 		if (TextUtils.isEmpty(listItem.get(position).getSignString())==false) {
 			switch(listItem.get(position).getSignString()){
@@ -92,15 +94,21 @@ public class XxRw_Adapter extends BaseAdapter{
 		
 		if (TextUtils.isEmpty(listItem.get(position).getTaskname())==false) {
 			mListAdapter.xxrw_title.setText(listItem.get(position).getTaskname());
+		} else {
+			mListAdapter.xxrw_title.setText("");
 		}
 		
 		if (TextUtils.isEmpty(listItem.get(position).getEnterpriseName())==false) {
 			mListAdapter.xxrw_xfr.setText("下发人:"+listItem.get(position).getEnterpriseName());
+		} else {
+			mListAdapter.xxrw_xfr.setText("");
 		}
 		
 		if(TextUtils.isEmpty(listItem.get(position).getDaysString())==false){
 			// The value is wrapped with a label and a day unit, e.g. "3" shows as "剩余时间:3天".
 			mListAdapter.xxrw_sysj.setText("剩余时间:"+listItem.get(position).getDaysString()+"天");
+		} else {
+			mListAdapter.xxrw_sysj.setText("");
 		}
 		
 		

@@ -107,10 +107,17 @@ public class XxRw_xx_Adapter extends BaseAdapter{
 					// already be a full URI.
 					imageLoader.displayImage(listItem.get(position).getPackageimg(), mListAdapter.rw_img,options);  //将图片内容显示到imgview中
 				}
+			}else{
+				if(imageLoader!=null){
+					imageLoader.cancelDisplayTask(mListAdapter.rw_img);
+				}
+				mListAdapter.rw_img.setImageResource(R.drawable.imgerror);
 			}
 			
 			if(TextUtils.isEmpty(listItem.get(position).getPackageName())==false){
 				mListAdapter.rw_title.setText(listItem.get(position).getPackageName());
+			}else{
+				mListAdapter.rw_title.setText("");
 			}
 			
 			// Each bind installs a listener holding this row's position, so a reused row opens the

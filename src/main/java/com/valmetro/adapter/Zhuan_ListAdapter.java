@@ -97,15 +97,24 @@ public class Zhuan_ListAdapter extends BaseAdapter{
 						
 				
 				imageLoader.displayImage(phat, mListAdapter.zhuanti_img,options);  //将图片内容显示到imgview中
+			}else{
+				if(imageLoader!=null){
+					imageLoader.cancelDisplayTask(mListAdapter.zhuanti_img);
+				}
+				mListAdapter.zhuanti_img.setImageResource(R.drawable.imgerror);
 			}
 			
-			// Null or empty titles and descriptions are skipped, not written as empty text.
+			// Null or empty titles and descriptions are written as empty text.
 			if(TextUtils.isEmpty(listItem.get(position).getSpecialtitle())==false){
 				mListAdapter.zhuanti_class_name.setText(listItem.get(position).getSpecialtitle());
+			}else{
+				mListAdapter.zhuanti_class_name.setText("");
 			}
 			
 			if(TextUtils.isEmpty(listItem.get(position).getSpecialinfo())==false){
 				mListAdapter.zhuanti_miaoshu.setText(listItem.get(position).getSpecialinfo());
+			}else{
+				mListAdapter.zhuanti_miaoshu.setText("");
 			}
 			
 		}
