@@ -196,7 +196,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				Throwable throwable, JSONObject errorResponse) {
-			Toast.makeText(HomeFragment.this.getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+			// The grid's own context: the fragment has no activity once the user has gone on.
+			Toast.makeText(lisGridView.getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 			super.onFailure(statusCode, headers, throwable, errorResponse);
 		}
 		
@@ -234,7 +235,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 					
 					break;
 				case "failure":
-					Toast.makeText(HomeFragment.this.getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+					Toast.makeText(lisGridView.getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 					break;
 				}
 			} catch (Exception e) {
