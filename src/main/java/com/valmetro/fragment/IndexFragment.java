@@ -395,15 +395,16 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 	}
 
 	/**
-	 * Leaf items set mFilter and clear isInit so the next page-1 reply builds a new adapter. They
-	 * then reload and toggle the menu, which closes it when it was open. Group headers only expand
-	 * or collapse their sub-menus.
+	 * Leaf items set mFilter, go back to page 1 and clear isInit so its reply builds a new adapter.
+	 * They then reload and toggle the menu, which closes it when it was open. Group headers only
+	 * expand or collapse their sub-menus.
 	 */
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.quanbu_btn: // 全部
 			mFilter = "1";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			// Inverts mIsShow. After a pick from an open menu this always closes it.
 			showMenu(mIsShow ? false : true);
@@ -444,6 +445,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			// header share the middle id.
 			mFilter = "1,1440206781281,1442286336821";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -451,6 +453,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.dianzhang:// 店长
 			mFilter = "1,1440206781281,1442286359216";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -458,6 +461,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.qudaojingli:// 渠道经理
 			mFilter = "1,1440206781281,1442286375926";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -465,6 +469,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.mendianlaoban:// 门店老板
 			mFilter = "1,1440206781281,1442286389149";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -500,6 +505,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.shoujixiaoshou: // 手机销售
 			mFilter = "1,1440206809387,1442286710786";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -507,6 +513,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.shoujifuwu: // 手机服务
 			mFilter = "1,1440206809387,1442286726870";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -514,6 +521,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.xiaoshoubiaozhun: // 销售标准
 			mFilter = "1,1440206809387,1447140888873";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -546,6 +554,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.dianmianyunying: // 店面营运
 			mFilter = "1,1440206827578,1442286743758";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -553,6 +562,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.dianmianguanli: // 店面管理
 			mFilter = "1,1440206827578,1442286765274";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -560,14 +570,19 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.pop: // POP
 			mFilter = "1,1440206827578,1442370536783";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
 
 		case R.id.chaodiancuxiao: // 超店促销
-			mArrayList.clear();
+			if (mArrayList != null) {
+				mArrayList.clear();
+				newListAdapter.notifyDataSetChanged();
+			}
 			mFilter = "1,1440206827578,1447140996284";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -600,6 +615,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.jiaosedingwei: // 角色定位篇
 			mFilter = "1,1442286273335,1442286779452";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -607,6 +623,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.zhiyexintai: // 职业心态篇
 			mFilter = "1,1442286273335,1442286786671";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -614,6 +631,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.zhiyeguihua: // 职业规划篇
 			mFilter = "1,1442286273335,1447141059073";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -646,6 +664,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.weixinyingxiao: // 微信营销
 			mFilter = "1,1442286278651,1442286799921";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -653,6 +672,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.gongzhonghaoyunying: // 公众号运营
 			mFilter = "1,1442286278651,1442286808937";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -660,6 +680,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.ruanwencaibian: // 软文采编
 			mFilter = "1,1442286278651,1447141160432";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -667,6 +688,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.weiboyingxiao: // 微博营销
 			mFilter = "1,1442286278651,1447141172334";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -700,6 +722,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.word: // word
 			mFilter = "1,1447141191676,1447141217550";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -707,6 +730,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.excel: // Excel
 			mFilter = "1,1447141191676,1447141227486";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -714,12 +738,14 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		case R.id.ppt: // PPT
 			mFilter = "1,1447141191676,1447141240759";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
 		case R.id.yananliantong_btn:// 专属入口
 			mFilter = "1,1452219211655,1452219224881";
 			isInit = false;
+			mPage = 1;
 			getNetData(mPage, mFilter);
 			showMenu(mIsShow ? false : true);
 			break;
@@ -811,18 +837,20 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 					} else {
 						Toast.makeText(getActivity(), "没有更多数据啦！",
 								Toast.LENGTH_SHORT).show();
-						// An empty later page means no more data, and paging starts over at 1.
-						mPage = 1;
-						mArrayList = null;
+						// An empty later page means no more data: the list stays, and the next
+						// pull-up asks for this page again.
+						mPage--;
 					}
 				} else {
 					if (tempData.size() != 0) {
 						mArrayList = null;
 						mArrayList = tempData;
-						// When isInit is false, a new adapter is built around the fresh list. That
-						// is how a filter change rebuilds the list from scratch.
+						// Each first page gets a new adapter around the fresh list; when isInit is
+						// false, that is how a filter change rebuilds the list from scratch.
 						if (isInit) {
-							newListAdapter.notifyDataSetChanged();
+							newListAdapter = new NewListAdapter(getActivity(),
+									mArrayList);
+							mListView.setAdapter(newListAdapter);
 						} else {
 							isInit = true;
 							mArrayList = null;
