@@ -109,6 +109,12 @@ public class AccountTest extends ServerTest {
 	}
 
 	@Test
+	public void userDataFailingAfterTheUserWentOnIsShownWithoutACrash() throws Exception {
+		loginAs("13800000001");
+		failAfterLeaving(new Intent().putExtra("judgment", "3"), R.id.me_ziliao, "网络访问失败");
+	}
+
+	@Test
 	public void meTabLoggedOutOpensLogin() throws Exception {
 		MeFragment me = meTab(new Intent().putExtra("judgment", "3"));
 		assertEquals(View.VISIBLE, me.me_login.getVisibility());

@@ -106,6 +106,11 @@ public class CatalogueTest extends ServerTest {
 	}
 
 	@Test
+	public void categoriesFailingAfterTheUserWentOnAreShownWithoutACrash() throws Exception {
+		failAfterLeaving(new Intent().putExtra("judgment", "2"), R.id.back_btn, "网络访问失败");
+	}
+
+	@Test
 	public void reusedRowsShowNothingOfTheCourseOrCommentBefore() {
 		Context context = RuntimeEnvironment.getApplication();
 		PackageLess named = new PackageLess();

@@ -24,16 +24,10 @@ import com.valmetro.entity.PackageLess;
 import com.valmetro.fragment.HomeFragment;
 import com.valmetro.util.ListViewCompat;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,28 +61,7 @@ public class HomeTest extends ServerTest {
 
 	@Test
 	public void gridAnswerFailingAfterTheUserWentOnIsShownWithoutACrash() throws Exception {
-		CountDownLatch answer = new CountDownLatch(1);
-		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		failing.setExecutor(Executors.newCachedThreadPool());
-		failing.createContext("/", exchange -> {
-			try {
-				answer.await();
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-			exchange.sendResponseHeaders(500, 2);
-			exchange.getResponseBody().write("{}".getBytes());
-			exchange.close();
-		});
-		failing.start();
-		System.setProperty("cicada.server", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
-		ActivityController<ContentPage> page = Robolectric.buildActivity(ContentPage.class).setup();
-		HomeFragment home = (HomeFragment) page.get().getFragmentManager().findFragmentById(R.id.fragment_container);
-		home.xs_btn.performClick();
-		page.pause().stop().destroy();
-		answer.countDown();
-		waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-		failing.stop(0);
+		failAfterLeaving(new Intent(), R.id.xs_btn, "网络异常，请稍后重试");
 	}
 
 	@Test

@@ -18,14 +18,19 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
+import com.valmetro.Activity.ContentPage;
 import com.valmetro.Activity.Play_movies;
 import com.valmetro.Activity.R;
 import com.valmetro.stub.CicadaServer;
 
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Base of the screen tests: a fresh CicadaWS replacement on 127.0.0.1 for each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +91,34 @@ public abstract class ServerTest {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/**
+	 * Opens ContentPage against a server that holds its answers, taps the view given, which leaves
+	 * the page, lets the page be destroyed, then fails every call and waits for the toast.
+	 */
+	protected static void failAfterLeaving(Intent intent, int leave, String toast) throws Exception {
+		CountDownLatch answer = new CountDownLatch(1);
+		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		failing.setExecutor(Executors.newCachedThreadPool());
+		failing.createContext("/", exchange -> {
+			try {
+				answer.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			exchange.sendResponseHeaders(500, 2);
+			exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
+			exchange.close();
+		});
+		failing.start();
+		System.setProperty("cicada.server", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+		ActivityController<ContentPage> page = Robolectric.buildActivity(ContentPage.class, intent).setup();
+		page.get().findViewById(leave).performClick();
+		page.pause().stop().destroy();
+		answer.countDown();
+		waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+		failing.stop(0);
 	}
 
 	/** Saves the login as the Login screen does. */

@@ -79,11 +79,11 @@ public class IndexFragmentf extends Fragment {
 			// If showing the toast or the parent call throws, a second, different message is shown
 			// instead.
 			try {
-				Toast.makeText(IndexFragmentf.this.getActivity(), "网络访问失败", Toast.LENGTH_LONG).show();
+				Toast.makeText(index_f_list.getContext(), "网络访问失败", Toast.LENGTH_LONG).show();
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(IndexFragmentf.this.getActivity(), "网络访问异常", Toast.LENGTH_LONG).show();
+				Toast.makeText(index_f_list.getContext(), "网络访问异常", Toast.LENGTH_LONG).show();
 			}
 			
 		}
@@ -106,7 +106,7 @@ public class IndexFragmentf extends Fragment {
 					break;
 
 				case "failure":
-					Toast.makeText(IndexFragmentf.this.getActivity(), "获取课程菜单失败", Toast.LENGTH_LONG).show();
+					Toast.makeText(index_f_list.getContext(), "获取课程菜单失败", Toast.LENGTH_LONG).show();
 					break;
 				}
 			} catch (Exception e) {

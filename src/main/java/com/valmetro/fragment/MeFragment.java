@@ -131,7 +131,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				Throwable throwable, JSONObject errorResponse) {
-			Toast.makeText(MeFragment.this.getActivity(), "网络访问失败", Toast.LENGTH_LONG).show();
+			Toast.makeText(me_name.getContext(), "网络访问失败", Toast.LENGTH_LONG).show();
 			super.onFailure(statusCode, headers, throwable, errorResponse);
 		}
 
@@ -144,7 +144,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 					me_name.setText(resdto.getPersons().getUsername());
 				}
 			} else if ("UnExisting".equals(resdto.getReturncode())) {
-				Toast.makeText(MeFragment.this.getActivity(), "用户信息不存在", Toast.LENGTH_LONG).show();
+				Toast.makeText(me_name.getContext(), "用户信息不存在", Toast.LENGTH_LONG).show();
 			}
 			super.onSuccess(statusCode, headers, response);
 		}
