@@ -95,6 +95,8 @@ public class Search_Class_Activity extends Activity implements AdapterView.OnIte
 		public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 			mArrayList = new CYHttpUtil().ClassifyCourseUitl(response);
 			if (mArrayList.size() != 0) {
+				mListView.setVisibility(View.VISIBLE);
+				cuowu_b.setVisibility(View.GONE);
 				mListView.setAdapter(new NewListAdapter(Search_Class_Activity.this, mArrayList));
 			} else {
 				mListView.setVisibility(View.GONE);
