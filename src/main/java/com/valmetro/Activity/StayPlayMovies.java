@@ -253,9 +253,9 @@ public class StayPlayMovies extends Activity implements View.OnClickListener {
 
 		// 点击进入评论发表
 		case R.id.setpl:
+			if (list == null || list.isEmpty()) break;
 			Intent intent4 = new Intent(this, PlActivity.class);
 			Bundle b4 = new Bundle();
-			if (list == null || list.isEmpty()) break;
 			teacher = list.get(0).getTeaname();
 			b4.putString("packageid", packageid);
 			b4.putString("classname", classname);
