@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: register, log in, the 我的 tab, forgotten and changed passwords, log out. */
+/** Register, log in, the 我的 tab, forgotten and changed passwords, log out. */
 public class AccountTest extends ServerTest {
 
 	@Test

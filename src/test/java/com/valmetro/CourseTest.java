@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: searching courses, commenting on one, and starting its lessons. */
+/** Searching courses, commenting on one, and starting its lessons. */
 public class CourseTest extends ServerTest {
 
 	private static final String LESSON = "http://www.courses.example/updir/video/";

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home tab, the favourites and the saved values (issue 4). */
+/** The home tab, the favourites and the saved values. */
 public class HomeTest extends ServerTest {
 
 	private static final String PHONE = "13800000001";

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the personal data, its editors, the e-mail and company phone, and the avatar. */
+/** The personal data, its editors, the e-mail and company phone, and the avatar. */
 public class ProfileTest extends ServerTest {
 
 	/** A 1x1 PNG. */

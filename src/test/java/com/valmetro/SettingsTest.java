@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings and the update check of the about screen (issue 9). */
+/** Settings and the update check of the about screen. */
 public class SettingsTest extends ServerTest {
 
 	@Test
