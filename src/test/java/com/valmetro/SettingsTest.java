@@ -54,7 +54,7 @@ public class SettingsTest extends ServerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		DownloadManager downloads = (DownloadManager) about.getSystemService(Context.DOWNLOAD_SERVICE);
 		assertEquals(1, shadowOf(downloads).getRequestCount());
-		long id = about.getSharedPreferences(CYUtil.DOWNLOAD_FILE, 0).getLong(CYUtil.ASSESS_DOC_DOWNLOAD_ID, -1);
+		long id = about.getSharedPreferences(CYUtil.DOWNLOAD_FILE, Context.MODE_PRIVATE).getLong(CYUtil.ASSESS_DOC_DOWNLOAD_ID, -1);
 		assertEquals("http://www.courses.example/updir/apk/valmetro_1.1.apk",
 				shadowOf(shadowOf(downloads).getRequest(id)).getUri().toString());
 	}

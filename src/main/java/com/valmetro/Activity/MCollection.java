@@ -68,7 +68,7 @@ public class MCollection extends Activity implements OnItemClickListener,
 	private ListViewCompat mListView;
 
 	/**
-	 * The row that last reported status 2 (opened). It is kept so that opening another row can
+	 * The row that last reported SLIDE_STATUS_ON (opened). It is kept so that opening another row can
 	 * shrink it, and so that taps are ignored while it is still scrolled.
 	 */
 	private SlideView mLastSlideViewWithStatusOn;
@@ -215,8 +215,8 @@ public class MCollection extends Activity implements OnItemClickListener,
 			mLastSlideViewWithStatusOn.shrink();
 		}
 
-		// 2: the slide view has been opened
-		if (status == 2) {
+		// the slide view has been opened
+		if (status == SlideView.SLIDE_STATUS_ON) {
 			mLastSlideViewWithStatusOn = (SlideView) view;
 		}
 

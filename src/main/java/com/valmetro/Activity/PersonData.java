@@ -43,7 +43,7 @@ public class PersonData extends Activity implements OnClickListener {
 
 	public void init() {
 		// 恢复存储的数据
-		SharedPreferences preferences = getSharedPreferences("count", 0);
+		SharedPreferences preferences = getSharedPreferences("count", MODE_PRIVATE);
 		String phone = preferences.getString("LoginPhone", null);
 
 		new CYHttpHelper().UserData(this, phone, new getData());

@@ -50,9 +50,9 @@ public class Settings extends Activity implements View.OnClickListener {
     }
 
     public void init() {
-        // Mode 0 is MODE_PRIVATE. The "login" key here is the same one Tuichu() clears.
+        // The "login" key here is the same one Tuichu() clears.
         SharedPreferences share = Settings.this.getSharedPreferences("count",
-                0);
+                MODE_PRIVATE);
         Boolean code = share.getBoolean("login", false);
         wlan_btn = (TextView) findViewById(R.id.wlan_btn);
         bbh = (TextView) findViewById(R.id.bbh);
@@ -77,12 +77,11 @@ public class Settings extends Activity implements View.OnClickListener {
         tuichu = (TextView) findViewById(R.id.tuichu_s);
         tuichu.setOnClickListener(this);
 
-        // 0 is View.VISIBLE and 8 is View.GONE, so the logout entry appears only for a logged-in
-        // user.
+        // The logout entry appears only for a logged-in user.
         if (code) {
-            tuichu.setVisibility(0);
+            tuichu.setVisibility(View.VISIBLE);
         } else {
-            tuichu.setVisibility(8);
+            tuichu.setVisibility(View.GONE);
         }
         yijianfankuiset= (LinearLayout) findViewById(R.id.yijianfankuiset);
         yijianfankuiset.setOnClickListener(this);
@@ -181,7 +180,7 @@ public class Settings extends Activity implements View.OnClickListener {
     }
 
     public void Tuichu(View view) {
-        SharedPreferences sharedPreferences = Settings.this.getSharedPreferences("count", 0);
+        SharedPreferences sharedPreferences = Settings.this.getSharedPreferences("count", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("login", false);
         editor.putString("LoginPhone",null);

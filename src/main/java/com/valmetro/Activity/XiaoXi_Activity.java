@@ -86,12 +86,11 @@ public class XiaoXi_Activity extends Activity implements View.OnClickListener{
 	        public void onFailure(int arg0, Header[] arg1, Throwable arg2,
 	                JSONObject arg3) {
 	            try {
-	                // Duration 1 is Toast.LENGTH_LONG.
-	                Toast.makeText(XiaoXi_Activity.this, "网络访问失败", 1).show();
+	                Toast.makeText(XiaoXi_Activity.this, "网络访问失败", Toast.LENGTH_LONG).show();
 	            super.onFailure(arg0, arg1, arg2, arg3);
 	            } catch (Exception e) {
 	                e.printStackTrace();
-	                Toast.makeText(XiaoXi_Activity.this, "网络访问异常", 1).show();
+	                Toast.makeText(XiaoXi_Activity.this, "网络访问异常", Toast.LENGTH_LONG).show();
 	            }
 	        }
 	        @Override
@@ -109,7 +108,7 @@ public class XiaoXi_Activity extends Activity implements View.OnClickListener{
 
 	                break;
 	            case "failure":
-	                Toast.makeText(XiaoXi_Activity.this, "获取消息失败｀｀", 1).show();
+	                Toast.makeText(XiaoXi_Activity.this, "获取消息失败｀｀", Toast.LENGTH_LONG).show();
 	                break;
 	            }
 	            } catch (Exception e) {
@@ -127,11 +126,11 @@ public class XiaoXi_Activity extends Activity implements View.OnClickListener{
 	        public void onFailure(int arg0, Header[] arg1, Throwable arg2,
 	                JSONObject arg3) {
 	            try {
-	                Toast.makeText(XiaoXi_Activity.this, "网络访问失败", 1).show();
+	                Toast.makeText(XiaoXi_Activity.this, "网络访问失败", Toast.LENGTH_LONG).show();
 	            super.onFailure(arg0, arg1, arg2, arg3);
 	            } catch (Exception e) {
 	                e.printStackTrace();
-	                Toast.makeText(XiaoXi_Activity.this, "网络访问异常", 1).show();
+	                Toast.makeText(XiaoXi_Activity.this, "网络访问异常", Toast.LENGTH_LONG).show();
 	            }
 	        }
 	        @Override
@@ -144,7 +143,7 @@ public class XiaoXi_Activity extends Activity implements View.OnClickListener{
 	            	
 	                break;
 	            case "failure":
-	                Toast.makeText(XiaoXi_Activity.this, "阅读消息失败，稍后请重试｀｀", 1).show();
+	                Toast.makeText(XiaoXi_Activity.this, "阅读消息失败，稍后请重试｀｀", Toast.LENGTH_LONG).show();
 	                break;
 	            }
 	            } catch (Exception e) {

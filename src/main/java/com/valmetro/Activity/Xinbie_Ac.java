@@ -112,11 +112,11 @@ public class Xinbie_Ac extends Activity implements View.OnClickListener{
 	        public void onFailure(int arg0, Header[] arg1, Throwable arg2,
 	                JSONObject arg3) {
 	            try {
-	                Toast.makeText(Xinbie_Ac.this, "网络访问失败", 1).show();
+	                Toast.makeText(Xinbie_Ac.this, "网络访问失败", Toast.LENGTH_LONG).show();
 	            super.onFailure(arg0, arg1, arg2, arg3);
 	            } catch (Exception e) {
 	                e.printStackTrace();
-	                Toast.makeText(Xinbie_Ac.this, "网络访问异常", 1).show();
+	                Toast.makeText(Xinbie_Ac.this, "网络访问异常", Toast.LENGTH_LONG).show();
 	            }
 	        }
 	        @Override
@@ -126,16 +126,16 @@ public class Xinbie_Ac extends Activity implements View.OnClickListener{
 	                String pds = new CYHttpUtil().AddContentUtil(arg2);
 	            switch (pds) {
 	            case "success":
-	            	Toast.makeText(Xinbie_Ac.this, "修改性别成功", 1).show();
+	            	Toast.makeText(Xinbie_Ac.this, "修改性别成功", Toast.LENGTH_LONG).show();
 	            	Intent it=new Intent(Xinbie_Ac.this,PerfectData.class);
 	            	startActivity(it);
 			        finish();
 	                break;
 	            case "failure":
-	                	Toast.makeText(Xinbie_Ac.this, "修改性别失败，请重新提交", 1).show();
+	                	Toast.makeText(Xinbie_Ac.this, "修改性别失败，请重新提交", Toast.LENGTH_LONG).show();
 	                	break;	
 	            case "UnExisting":
-	            	Toast.makeText(Xinbie_Ac.this, "用户信息不存在", 1).show();
+	            	Toast.makeText(Xinbie_Ac.this, "用户信息不存在", Toast.LENGTH_LONG).show();
 	                break;
 	                
 	            }

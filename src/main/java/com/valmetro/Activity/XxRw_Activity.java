@@ -71,12 +71,11 @@ public class XxRw_Activity extends Activity {
 	        public void onFailure(int arg0, Header[] arg1, Throwable arg2,
 	                JSONObject arg3) {
 	            try {
-	                // Duration 1 is Toast.LENGTH_LONG.
-	                Toast.makeText(XxRw_Activity.this, "网络访问失败", 1).show();
+	                Toast.makeText(XxRw_Activity.this, "网络访问失败", Toast.LENGTH_LONG).show();
 	            super.onFailure(arg0, arg1, arg2, arg3);
 	            } catch (Exception e) {
 	                e.printStackTrace();
-	                Toast.makeText(XxRw_Activity.this, "网络访问异常", 1).show();
+	                Toast.makeText(XxRw_Activity.this, "网络访问异常", Toast.LENGTH_LONG).show();
 	            }
 	        }
 	        @Override
@@ -93,7 +92,7 @@ public class XxRw_Activity extends Activity {
 	            	xxrw_grid.setAdapter(adapter);
 	                break;
 	            case "failure":
-	                Toast.makeText(XxRw_Activity.this, "获取学习任务列表失败｀｀", 1).show();
+	                Toast.makeText(XxRw_Activity.this, "获取学习任务列表失败｀｀", Toast.LENGTH_LONG).show();
 	                break;
 	            }
 	            } catch (Exception e) {

@@ -50,7 +50,7 @@ public class XxRw_Xx_Activity extends Activity{
 	
 	public void init(){
 		// The phone is null when no login was stored, and it is passed to the request as is.
-		SharedPreferences mShared = getSharedPreferences("count", 0);
+		SharedPreferences mShared = getSharedPreferences("count", MODE_PRIVATE);
 		String phone=mShared.getString("LoginPhone",null);
 		
 		Bundle myData  = this.getIntent().getExtras();

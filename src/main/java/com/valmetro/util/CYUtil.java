@@ -93,7 +93,7 @@ public class CYUtil{
 			}
 			request.setDestinationInExternalPublicDir(dir, fileName);
 			// Every call writes the same key, so only the id of the most recent download is kept.
-			Editor edit = context.getSharedPreferences(DOWNLOAD_FILE, 0).edit();
+			Editor edit = context.getSharedPreferences(DOWNLOAD_FILE, Context.MODE_PRIVATE).edit();
 			// 将该id保存到sp
 			edit.putLong(ASSESS_DOC_DOWNLOAD_ID, downloadManager.enqueue(request)).commit();
 		}
