@@ -44,8 +44,8 @@ RadioGroup.OnCheckedChangeListener {
 		super.onCreate(savedInstanceState);
 		// With no network only the error layout is shown and init() is skipped, so the tab fields
 		// stay null.
-		Boolean netWorkFlag = MainApplication.isNetworkAvailable(this);
-		if (netWorkFlag) {
+		boolean networkAvailable = MainApplication.isNetworkAvailable(this);
+		if (networkAvailable) {
 			setContentView(R.layout.content_page);
 			init();
 		}

@@ -32,8 +32,8 @@ public class PersonData extends Activity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Boolean flag = MainApplication.isNetworkAvailable(this);
-		if (flag) {
+		boolean networkAvailable = MainApplication.isNetworkAvailable(this);
+		if (networkAvailable) {
 			setContentView(R.layout.persondata);
 			init();
 		} else {

@@ -65,12 +65,12 @@ public class Play_movies extends Activity implements View.OnClickListener{
     public ArrayList<CourseLess> list;
     public Button ck_btn;
     public CommentAdapter commentAdapter;
-    Boolean loggedIn;
+    boolean loggedIn;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Boolean connectionDetector = MainApplication.isNetworkAvailable(this);
-        if (connectionDetector){
+        boolean networkAvailable = MainApplication.isNetworkAvailable(this);
+        if (networkAvailable){
             setContentView(R.layout.play_movies);
             init();
         }else {
@@ -587,7 +587,7 @@ public class Play_movies extends Activity implements View.OnClickListener{
                 case "existing":
                     shoucang_b.setBackgroundResource(R.drawable.sc_true);
                     int score = new CYHttpUtil().gainUserCommentByPackageLessUtil(response);
-                    Float f = (float)score;
+                    float f = score;
                     q_app_ratingbar.setRating(f);
                     pl_ratingbar.setRating(f);
                     break;
@@ -595,7 +595,7 @@ public class Play_movies extends Activity implements View.OnClickListener{
                     shoucang_b.setBackgroundResource(R.drawable.sc_false);
                     shoucang_b.setOnClickListener(Play_movies.this);
                     int f_socre = new CYHttpUtil().gainUserCommentByPackageLessUtil(response);
-                    Float fl = (float)f_socre;
+                    float fl = f_socre;
                     q_app_ratingbar.setRating(fl);
                     pl_ratingbar.setRating(fl);
                     break;

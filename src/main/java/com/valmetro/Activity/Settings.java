@@ -53,13 +53,11 @@ public class Settings extends Activity implements View.OnClickListener {
         // The "login" key here is the same one Tuichu() clears.
         SharedPreferences share = Settings.this.getSharedPreferences("count",
                 MODE_PRIVATE);
-        Boolean code = share.getBoolean("login", false);
+        boolean loggedIn = share.getBoolean("login", false);
         wlan_btn = (TextView) findViewById(R.id.wlan_btn);
         bbh = (TextView) findViewById(R.id.bbh);
-        String codes = MainApplication.getVerName(this);
-        bbh.setText("版本号："+codes);
-        wifiManager = (WifiManager) Settings.super
-                .getSystemService(Context.WIFI_SERVICE);
+        bbh.setText("版本号："+MainApplication.getVerName(this));
+        wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         // The starting icon and wcode follow whether Wi-Fi is switched on, as the toggle does.
         if(wifiManager.isWifiEnabled()){
             wlan_btn.setBackgroundDrawable(getResources().getDrawable(
@@ -78,7 +76,7 @@ public class Settings extends Activity implements View.OnClickListener {
         tuichu.setOnClickListener(this);
 
         // The logout entry appears only for a logged-in user.
-        if (code) {
+        if (loggedIn) {
             tuichu.setVisibility(View.VISIBLE);
         } else {
             tuichu.setVisibility(View.GONE);

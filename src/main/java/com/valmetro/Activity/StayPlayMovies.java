@@ -100,19 +100,16 @@ public class StayPlayMovies extends Activity implements View.OnClickListener {
 	 */
 	public static String teacher;
 
-	/**
-	 * Written by the chapter list tap handler. onCreate declares its own local of the same name,
-	 * so this field is untouched there.
-	 */
-	Boolean boolean1;
+	/** Written by the chapter list tap handler. */
+	boolean loggedIn;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Offline, only the error layout is shown and init never runs, so every view field stays
 		// null. onBackPressed still works because it reads only planid.
-		Boolean boolean1 = MainApplication.isNetworkAvailable(this);
-		if (boolean1) {
+		boolean networkAvailable = MainApplication.isNetworkAvailable(this);
+		if (networkAvailable) {
 			setContentView(R.layout.play_movies);
 			init();
 		} else {
@@ -533,8 +530,8 @@ public class StayPlayMovies extends Activity implements View.OnClickListener {
 								Activity.MODE_PRIVATE);
 						// Not logged in means the tap does nothing. No message is shown and no
 						// request is sent.
-						boolean1 = sp.getBoolean("login", false);
-						if (boolean1) {
+						loggedIn = sp.getBoolean("login", false);
+						if (loggedIn) {
 							// Indexes list by arg3, the row id reported by the adapter. This
 							// relies on the ids matching list positions.
 							teacher = list.get((int) arg3).getTeaname();
@@ -614,7 +611,7 @@ public class StayPlayMovies extends Activity implements View.OnClickListener {
 				int fen1 = new CYHttpUtil()
 						.gainUserCommentByPackageLessUtil(response);
 				// The rating from the response is an int, so the bars only ever show whole stars.
-				Float fens1 = (float) fen1;
+				float fens1 = fen1;
 				q_app_ratingbar.setRating(fens1);
 				pl_ratingbar.setRating(fens1);
 				break;
@@ -628,7 +625,7 @@ public class StayPlayMovies extends Activity implements View.OnClickListener {
 				shoucang_b.setOnClickListener(StayPlayMovies.this);
 				int fen = new CYHttpUtil()
 						.gainUserCommentByPackageLessUtil(response);
-				Float fens = (float) fen;
+				float fens = fen;
 				q_app_ratingbar.setRating(fens);
 				pl_ratingbar.setRating(fens);
 				break;

@@ -103,7 +103,7 @@ public class CommentAdapter extends BaseAdapter {
 		// The fraction must parse as a float. Non-numeric text throws NumberFormatException out of
 		// getView.
 		if (!TextUtils.isEmpty(listItem.get(position).getFraction())) {
-			Float rat = Float.parseFloat(listItem.get(position).getFraction());
+			float rat = Float.parseFloat(listItem.get(position).getFraction());
 			mListAdapter.app_ratingbar.setRating(rat);
 		} else {
 			mListAdapter.app_ratingbar.setRating(0);

@@ -51,8 +51,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 		// The view is built once per fragment instance and reused. If the network was down on that
 		// first call, the error layout is kept and init never runs for this instance.
 		if (view == null) {
-			Boolean break_network = MainApplication.isNetworkAvailable(getActivity());
-			if (break_network) {					
+			boolean networkAvailable = MainApplication.isNetworkAvailable(getActivity());
+			if (networkAvailable) {					
 				view = inflater.inflate(R.layout.homef, container, false);
 				init(view);
 			}else{

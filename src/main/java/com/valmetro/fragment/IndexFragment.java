@@ -148,8 +148,8 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 		// The inflated view is cached, so init runs only once per fragment instance. The network
 		// check also runs only then, so an instance created offline keeps the error layout.
 		if (view == null) {
-			Boolean isShow = MainApplication.isNetworkAvailable(getActivity());
-			if (isShow) {
+			boolean networkAvailable = MainApplication.isNetworkAvailable(getActivity());
+			if (networkAvailable) {
 				view = inflater.inflate(R.layout.indexf, container, false);
 				init(view);
 			} else {

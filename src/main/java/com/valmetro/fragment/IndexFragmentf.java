@@ -39,8 +39,8 @@ public class IndexFragmentf extends Fragment {
 		// Same one-time build as HomeFragment. An error layout inflated while offline stays for
 		// this instance.
 		if (view == null) {
-			Boolean break_network = MainApplication.isNetworkAvailable(getActivity());
-			 if (break_network) {
+			boolean networkAvailable = MainApplication.isNetworkAvailable(getActivity());
+			 if (networkAvailable) {
 				 view = inflater.inflate(R.layout.index_f, container, 	false);
 					init(view);
 			}else{

@@ -45,8 +45,8 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (view == null) {
-			Boolean break_network = MainApplication.isNetworkAvailable(getActivity());
-			if (break_network) {
+			boolean networkAvailable = MainApplication.isNetworkAvailable(getActivity());
+			if (networkAvailable) {
 				view = inflater.inflate(R.layout.me_fragment, container, false);
 				init(view);
 			} else {
