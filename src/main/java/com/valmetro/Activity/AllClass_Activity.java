@@ -16,7 +16,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.valmetro.adapter.NewListAdapter;
 import com.valmetro.entity.PackageLess;
-import com.valmetro.net.CYHttpConstant;
 import com.valmetro.net.CYHttpHelper;
 import com.valmetro.net.CYHttpUtil;
 
@@ -123,8 +122,7 @@ public class AllClass_Activity extends Activity implements AdapterView.OnItemCli
 		/**
 		 * 此处需配置服务器路径
 		 */
-		CYHttpConstant constant = new CYHttpConstant();
-		String UrlImage = String.valueOf("http://www.course-site.example/updir/classimages/");
+		String UrlImage = "http://www.course-site.example/updir/classimages/";
 		// The image extra is a fixed base path followed by the package's image file name.
 		bundle.putString("classImg", UrlImage
 				+ mArrayList.get((int) id).getPackageimg());

@@ -187,7 +187,7 @@ public class MCollection extends Activity implements OnItemClickListener,
 								mMessageItems.get((int) id).title);
 						// The image URL is the valmetro_Image prefix followed by the stored path.
 						bundle.putString("classImg",
-								(new CYHttpConstant().valmetro_Image)
+								new CYHttpConstant().valmetro_Image
 										+ mMessageItems.get((int) id).iconRes);
 						bundle.putString("classmoney",
 								mMessageItems.get((int) id).jiage);

@@ -185,7 +185,7 @@ public class MyPayClass extends Activity implements OnClickListener {
 			// The item id is used as the index into listItem.
 			bundle.putString("packageid", listItem.get((int) id).getVid());
 			bundle.putString("classname", listItem.get((int) id).getPaytitle());
-			bundle.putString("classImg",(new CYHttpConstant().valmetro_Image)+ listItem.get((int) id).getPayimg());
+			bundle.putString("classImg",new CYHttpConstant().valmetro_Image+ listItem.get((int) id).getPayimg());
 			bundle.putString("classmoney", listItem.get((int) id)
 					.getPaymoney());
 			// This screen sends mcataid "3"; the collection screen sends "4".

@@ -16,7 +16,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.valmetro.adapter.NewListAdapter;
 import com.valmetro.entity.PackageLess;
-import com.valmetro.net.CYHttpConstant;
 import com.valmetro.net.CYHttpHelper;
 import com.valmetro.net.CYHttpUtil;
 
@@ -89,7 +88,6 @@ public class SyClassActivity extends Activity implements AdapterView.OnItemClick
 	}
 	public void getNetData()
 	{
-		CYHttpHelper chh=new CYHttpHelper();
 		final ProgressDialog proDialog = ProgressDialog.show(this, "",
 				"加载数据中，请稍后···");
 		
@@ -241,7 +239,6 @@ public class SyClassActivity extends Activity implements AdapterView.OnItemClick
 		// the current filter are handed to Play_movies.
 		b.putString("packageid", mArrayList.get((int) id).getPackageId());
 		b.putString("classname", mArrayList.get((int) id).getPackageName());
-		CYHttpConstant chc=new CYHttpConstant();
 		// The image URL is a fixed prefix plus the file name returned for the package.
 		b.putString("classImg", "http://www.learnhub.example/updir/classimages/"+mArrayList.get((int) id).getPackageimg());
 		b.putString("classmoney", mArrayList.get((int) id).getPackageMoney());

@@ -121,9 +121,7 @@ public class ZhuanTi_Class_Activity extends Activity implements android.widget.A
         // row is clicked.
         conclassdata.putString("packageid", mArrayList.get((int) id).getPackageId());
         conclassdata.putString("classname", mArrayList.get((int) id).getPackageName());
-        new CYHttpConstant();
-        String mCYHttpConstantString = "http://www.courses.example/updir/classimages/";
-        conclassdata.putString("classImg",mCYHttpConstantString+mArrayList.get((int) id).getPackageimg());
+        conclassdata.putString("classImg",new CYHttpConstant().valmetro_Image+mArrayList.get((int) id).getPackageimg());
         conclassdata.putString("classmoney", mArrayList.get((int) id).getPackageMoney());
         // Courses opened from this screen always carry "mcataid" = "5". The subject id is
         // forwarded under "fd".

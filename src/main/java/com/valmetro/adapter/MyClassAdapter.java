@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valmetro.Activity.R;
 import com.valmetro.entity.PayCourse;
-import com.valmetro.util.NormalLoadPictrue;
+import com.valmetro.net.CYHttpConstant;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class MyClassAdapter extends BaseAdapter {
 				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		if(!TextUtils.isEmpty(listItem.get(position).getPayimg())){
 			// Course images are stored as file names under the server's class image directory.
-			String path="http://www.courses.example/updir/classimages/"+listItem.get(position).getPayimg();
+			String path=new CYHttpConstant().valmetro_Image+listItem.get(position).getPayimg();
 			imageLoader.displayImage(path, mListAdapter.kechengtu,
 					options);
 		}else{

@@ -15,7 +15,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valmetro.Activity.R;
 import com.valmetro.entity.PackageLess;
-import com.valmetro.net.CYHttpConstant;
 
 import java.util.ArrayList;
 
@@ -104,7 +103,6 @@ public class NewListAdapter extends BaseAdapter {
 		}
 
 		if (!TextUtils.isEmpty(listItem.get(position).getPackageimg())) {
-			new CYHttpConstant();
 			// The item holds only a file name, which is appended to the class image directory,
 			// e.g. "a.jpg" becomes ".../classimages/a.jpg".
 			String phat = "http://www.coursehub.example/updir/classimages/" + listItem.get(position).getPackageimg();

@@ -21,7 +21,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valmetro.Activity.Play_movies;
 import com.valmetro.Activity.R;
 import com.valmetro.entity.PackageLess;
-import com.valmetro.net.CYHttpConstant;
 
 import java.util.List;
 
@@ -102,7 +101,6 @@ public class Sy_Item_Adapter extends BaseAdapter {
 						.cacheOnDisc(true) // 加载图片时会在磁盘中加载缓存
 						.bitmapConfig(Bitmap.Config.RGB_565).build(); // 设置图片的解码类型
 				if (listItem.get(position).getPackageimg().equals("") == false) {
-					new CYHttpConstant();
 					// The stored value is a bare file name resolved under the class image
 					// directory.
 					String path = "http://www.coursehub.example/updir/classimages/" + listItem
@@ -184,7 +182,6 @@ public class Sy_Item_Adapter extends BaseAdapter {
 			bundle.putString("classname", listItem.get(position)
 					.getPackageName());
 
-			new CYHttpConstant();
 			String path = "http://www.coursehub.example/updir/classimages/"
 					+ listItem.get(position).getPackageimg();
 			// Unlike the other extras, the image is passed as a full URL built from the same

@@ -15,7 +15,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valmetro.Activity.R;
 import com.valmetro.entity.SpecialSubject;
-import com.valmetro.net.CYHttpConstant;
 
 import java.util.List;
 
@@ -90,7 +89,6 @@ public class Zhuan_ListAdapter extends BaseAdapter{
 				.cacheOnDisc(true)   //加载图片时会在磁盘中加载缓存
 				.bitmapConfig(Bitmap.Config.RGB_565)//设置图片的解码类型
 				.build();
-				 new CYHttpConstant();
 				 // Topic images live in the special image directory, not the class image directory
 				 // used by the course lists. A bare file name such as "t.png" is appended to it.
 				 String phat = "http://www.coursehub.example/updir/specialimages/" + listItem.get(position).getSpecialimg();

@@ -20,7 +20,6 @@ import com.valmetro.Activity.SyClassActivity;
 import com.valmetro.Activity.ZhuanTi_Activity;
 import com.valmetro.adapter.Sy_Item_Adapter;
 import com.valmetro.entity.PackageLess;
-import com.valmetro.net.CYHttpConstant;
 import com.valmetro.net.CYHttpHelper;
 import com.valmetro.net.CYHttpUtil;
 import com.valmetro.util.Banner;
@@ -91,11 +90,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 					Intent intent0 = new Intent(activity0,Play_movies.class);
 					bundle0.putString("packageid", "1558139610408");
 					bundle0.putString("classname", "手机销售实战系列");
-					new CYHttpConstant();
 					// The image path is the fixed image base followed by the package id and
 					// ".jpg", e.g. id 1558139610408 gives ".../1558139610408.jpg". Keep it in step
 					// with packageid.
-					bundle0.putString("classImg", String.valueOf("http://www.learning.example/updir/classimages/")+"1558139610408.jpg");
+					bundle0.putString("classImg", "http://www.learning.example/updir/classimages/"+"1558139610408.jpg");
 					bundle0.putString("classmoney", "30");
 					bundle0.putString("mcataid", "7");
 					intent0.putExtras(bundle0);
@@ -108,8 +106,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 					Intent intent = new Intent(activity,Play_movies.class);
 					bundle.putString("packageid", "1556022020466");
 					bundle.putString("classname", "手机店销售流程八步法");
-					new CYHttpConstant();
-					bundle.putString("classImg", String.valueOf("http://www.learning.example/updir/classimages/")+"1556022020466.jpg");
+					bundle.putString("classImg", "http://www.learning.example/updir/classimages/"+"1556022020466.jpg");
 					bundle.putString("classmoney", "18");
 					bundle.putString("mcataid", "7");
 					intent.putExtras(bundle);
@@ -122,8 +119,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 					Intent intent2 = new Intent(activity2,Play_movies.class);
 					bundle2.putString("packageid", "1552217760589");
 					bundle2.putString("classname", "手机店运营分析与经营之道");
-					new CYHttpConstant();
-					bundle2.putString("classImg", String.valueOf("http://www.learning.example/updir/classimages/")+"1552217760589.jpg");
+					bundle2.putString("classImg", "http://www.learning.example/updir/classimages/"+"1552217760589.jpg");
 					bundle2.putString("classmoney", "68");
 					bundle2.putString("mcataid", "7");
 					intent2.putExtras(bundle2);
