@@ -90,17 +90,17 @@ public class CYHttpHelper {
 	 * @param Phone_num
 	 * @param pass
 	 * @param referee
-	 * @param belogin
+	 * @param belonging
 	 * @param responseHandler
 	 */
-	public void AddUser(Context context,String Phone_num,String pass,String referee,String belogin,
+	public void AddUser(Context context,String Phone_num,String pass,String referee,String belonging,
 			AsyncHttpResponseHandler responseHandler){
 		pDto=new PackageDto();
 		person=new Person();
 		person.setPhone(Phone_num);
 		person.setPassword(pass);
 		person.setReferee(referee);
-		person.setBelonging(belogin);
+		person.setBelonging(belonging);
 		pDto.setPerson(person);
 		String params=gson.toJson(pDto);
 		String URL=CYHttpConstant.server()+"CicadaWS/rest/personService/user/addUser";

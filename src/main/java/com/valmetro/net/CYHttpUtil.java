@@ -35,10 +35,8 @@ import org.json.JSONObject;
 public class CYHttpUtil {
 
 	/**
-	 * Each parse method stores its latest result in these fields, overwriting the previous one;
-	 * callers should use the value the method returns. UserDataUtil, SingleCourseUtil,
-	 * AddUpdateUtil and GainUserBuslistUtil declare locals named like reDto, appUpdate and
-	 * resultDto, write the field through this, then copy it to the local.
+	 * The parse methods store their latest result in these fields, overwriting the previous one;
+	 * callers should use the value the method returns.
 	 */
 	ResultDto reDto;
 	PackageDto pDto;
@@ -173,8 +171,7 @@ public class CYHttpUtil {
 			String str = jr.optString("resultDto");
 			JsonParser parser = new JsonParser();
 			JsonObject jsons = parser.parse(str).getAsJsonObject();
-			this.reDto = gson.fromJson(jsons, ResultDto.class);
-			reDto = this.reDto;
+			reDto = gson.fromJson(jsons, ResultDto.class);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -195,8 +192,7 @@ public class CYHttpUtil {
 			String str = jr.optString("resultDto");
 			JsonParser parser = new JsonParser();
 			JsonObject jsons = parser.parse(str).getAsJsonObject();
-			this.reDto = gson.fromJson(jsons, ResultDto.class);
-			reDto = this.reDto;
+			reDto = gson.fromJson(jsons, ResultDto.class);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -235,8 +231,8 @@ public class CYHttpUtil {
 			} else {
 				String obj = jb.optString("packageLesses");
 				JsonParser Jparser = new JsonParser();
-				JsonObject Jarray = Jparser.parse(obj).getAsJsonObject();
-				packageLess = gson.fromJson(Jarray, PackageLess.class);
+				JsonObject Jobject = Jparser.parse(obj).getAsJsonObject();
+				packageLess = gson.fromJson(Jobject, PackageLess.class);
 				array.add(packageLess);
 			}
 		} catch (Exception ex) {
@@ -287,8 +283,7 @@ public class CYHttpUtil {
 				String obj = jb.optString("appUpdates");
 				JsonParser Jparser = new JsonParser();
 				JsonObject jsons = Jparser.parse(obj).getAsJsonObject();
-				this.appUpdate = gson.fromJson(jsons, AppUpdate.class);
-				appUpdate = this.appUpdate;
+				appUpdate = gson.fromJson(jsons, AppUpdate.class);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -363,8 +358,7 @@ public class CYHttpUtil {
 			pDto = gson.fromJson(jsons, PackageDto.class);
 			// Returns the whole resultDto from the envelope, not only its returncode; null if
 			// parsing fails.
-			this.resultDto = pDto.getResultDto();
-			resultDto = this.resultDto;
+			resultDto = pDto.getResultDto();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -395,8 +389,8 @@ public class CYHttpUtil {
 			} else {
 				String obj = jb.optString("userComments");
 				JsonParser Jparser = new JsonParser();
-				JsonObject Jarray = Jparser.parse(obj).getAsJsonObject();
-				userComment = gson.fromJson(Jarray, UserComment.class);
+				JsonObject Jobject = Jparser.parse(obj).getAsJsonObject();
+				userComment = gson.fromJson(Jobject, UserComment.class);
 				array.add(userComment);
 			}
 		} catch (Exception e) {
@@ -490,8 +484,8 @@ public class CYHttpUtil {
 			} else if (code1 == 1) {
 				String obj = jb.optString("payCourses");
 				JsonParser Jparser = new JsonParser();
-				JsonObject Jarray = Jparser.parse(obj).getAsJsonObject();
-				payCourse = gson.fromJson(Jarray, PayCourse.class);
+				JsonObject Jobject = Jparser.parse(obj).getAsJsonObject();
+				payCourse = gson.fromJson(Jobject, PayCourse.class);
 				array.add(payCourse);
 			} else if (code1 == 0) {
 				// A zero count yields one placeholder PayCourse with vid "0" rather than an empty
@@ -550,8 +544,8 @@ public class CYHttpUtil {
 			} else {
 				String obj = jb.optString("collectCourses");
 				JsonParser Jparser = new JsonParser();
-				JsonObject Jarray = Jparser.parse(obj).getAsJsonObject();
-				collectCourse = gson.fromJson(Jarray, CollectCourse.class);
+				JsonObject Jobject = Jparser.parse(obj).getAsJsonObject();
+				collectCourse = gson.fromJson(Jobject, CollectCourse.class);
 				array.add(collectCourse);
 			}
 		} catch (Exception e) {
@@ -603,8 +597,8 @@ public class CYHttpUtil {
 			} else {
 				String obj = jb.optString("clientMessages");
 				JsonParser Jparser = new JsonParser();
-				JsonObject Jarray = Jparser.parse(obj).getAsJsonObject();
-				clientMessage = gson.fromJson(Jarray, ClientMessage.class);
+				JsonObject Jobject = Jparser.parse(obj).getAsJsonObject();
+				clientMessage = gson.fromJson(Jobject, ClientMessage.class);
 				array.add(clientMessage);
 			}
 		} catch (Exception ex) {
@@ -658,8 +652,8 @@ public class CYHttpUtil {
 			} else {
 				String obj = jb.optString("lClassifies");
 				JsonParser Jparser = new JsonParser();
-				JsonObject Jarray = Jparser.parse(obj).getAsJsonObject();
-				lClassify = gson.fromJson(Jarray, LClassify.class);
+				JsonObject Jobject = Jparser.parse(obj).getAsJsonObject();
+				lClassify = gson.fromJson(Jobject, LClassify.class);
 				array.add(lClassify);
 			}
 		} catch (Exception e) {
@@ -692,8 +686,8 @@ public class CYHttpUtil {
 			} else {
 				String obj = jb.optString("sClassifies");
 				JsonParser Jparser = new JsonParser();
-				JsonObject Jarray = Jparser.parse(obj).getAsJsonObject();
-				sClassify = gson.fromJson(Jarray, SClassify.class);
+				JsonObject Jobject = Jparser.parse(obj).getAsJsonObject();
+				sClassify = gson.fromJson(Jobject, SClassify.class);
 				array.add(sClassify);
 			}
 		} catch (Exception e) {
@@ -747,8 +741,8 @@ public class CYHttpUtil {
 			} else {
 				String obj = jb.optString("courseLesses");
 				JsonParser Jparser = new JsonParser();
-				JsonObject Jarray = Jparser.parse(obj).getAsJsonObject();
-				courseLess = gson.fromJson(Jarray, CourseLess.class);
+				JsonObject Jobject = Jparser.parse(obj).getAsJsonObject();
+				courseLess = gson.fromJson(Jobject, CourseLess.class);
 				array.add(courseLess);
 			}
 		} catch (Exception e) {
@@ -773,8 +767,8 @@ public class CYHttpUtil {
 			// absent field leaves the list empty, so the list holds at most one element.
 			String obj = jb.optString("packageLesses");
 			JsonParser Jparser = new JsonParser();
-			JsonObject Jarray = Jparser.parse(obj).getAsJsonObject();
-			packageLess = gson.fromJson(Jarray, PackageLess.class);
+			JsonObject Jobject = Jparser.parse(obj).getAsJsonObject();
+			packageLess = gson.fromJson(Jobject, PackageLess.class);
 			array.add(packageLess);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -798,8 +792,8 @@ public class CYHttpUtil {
 			// so at most one TeacherData is returned.
 			String obj = jb.optString("teacherDatas");
 			JsonParser Jparser = new JsonParser();
-			JsonObject Jarray = Jparser.parse(obj).getAsJsonObject();
-			teacherData = gson.fromJson(Jarray, TeacherData.class);
+			JsonObject Jobject = Jparser.parse(obj).getAsJsonObject();
+			teacherData = gson.fromJson(Jobject, TeacherData.class);
 			array.add(teacherData);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -831,8 +825,8 @@ public class CYHttpUtil {
 			} else {
 				String obj = jb.optString("suitableCrowds");
 				JsonParser Jparser = new JsonParser();
-				JsonObject Jarray = Jparser.parse(obj).getAsJsonObject();
-				suitableCrowd = gson.fromJson(Jarray, SuitableCrowd.class);
+				JsonObject Jobject = Jparser.parse(obj).getAsJsonObject();
+				suitableCrowd = gson.fromJson(Jobject, SuitableCrowd.class);
 				array.add(suitableCrowd);
 			}
 		} catch (Exception e) {
@@ -887,8 +881,8 @@ public class CYHttpUtil {
 			} else {
 				String obj = jb.optString("taskInformations");
 				JsonParser Jparser = new JsonParser();
-				JsonObject Jarray = Jparser.parse(obj).getAsJsonObject();
-				taskInformation = gson.fromJson(Jarray, TaskInformation.class);
+				JsonObject Jobject = Jparser.parse(obj).getAsJsonObject();
+				taskInformation = gson.fromJson(Jobject, TaskInformation.class);
 				array.add(taskInformation);
 			}
 		} catch (Exception e) {
@@ -912,8 +906,8 @@ public class CYHttpUtil {
 			// the list empty.
 			String obj = jb.optString("taskInformations");
 			JsonParser Jparser = new JsonParser();
-			JsonObject Jarray = Jparser.parse(obj).getAsJsonObject();
-			taskInformation = gson.fromJson(Jarray, TaskInformation.class);
+			JsonObject Jobject = Jparser.parse(obj).getAsJsonObject();
+			taskInformation = gson.fromJson(Jobject, TaskInformation.class);
 			array.add(taskInformation);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -961,8 +955,8 @@ public class CYHttpUtil {
 			} else {
 				String obj = jb.optString("specialSubjects");
 				JsonParser Jparser = new JsonParser();
-				JsonObject Jarray = Jparser.parse(obj).getAsJsonObject();
-				specialSubject = gson.fromJson(Jarray,
+				JsonObject Jobject = Jparser.parse(obj).getAsJsonObject();
+				specialSubject = gson.fromJson(Jobject,
 						SpecialSubject.class);
 				array.add(specialSubject);
 			}

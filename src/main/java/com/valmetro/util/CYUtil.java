@@ -36,7 +36,7 @@ public class CYUtil{
 		float scale = MainApplication.context.getResources().getDisplayMetrics().density;
 		// Adding 0.5 with the sign of value before the int cast rounds half away from zero: 3dp at
 		// density 1.5 is 4.5 and becomes 5, and -3dp becomes -5.
-		return (int) ((value >= 0 ? 1 : -1) * 0.5f + (value) * scale);
+		return (int) ((value >= 0 ? 1 : -1) * 0.5f + value * scale);
 	}
 	
 	/**
@@ -46,8 +46,7 @@ public class CYUtil{
 	 * @return 格式化后的字符串 */
 	public static String formatString(int stringId, Object...value){
 		String info = MainApplication.context.getResources().getString(stringId);
-		String format = String.format(info, value);
-		return format;
+		return String.format(info, value);
 	}
 	
 	/**
@@ -74,14 +73,14 @@ public class CYUtil{
 	public static void downloadFile(Context context,String url,String fileName){
 		// Without mounted external storage only a toast is shown; nothing is enqueued and the
 		// saved id keeps its old value.
-		if(!Environment.getExternalStorageState().equals((Environment.MEDIA_MOUNTED))) {
+		if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			Toast.makeText(context, "SD卡异常，请检查SD卡是否正常插入", Toast.LENGTH_SHORT).show();
 		}else {
 			// Android 10 and later take only a standard public folder for setDestinationInExternalPublicDir.
 			String dir = Environment.DIRECTORY_DOWNLOADS;
 			Uri uri = Uri.parse(url);
 			Log.i("CHECKupdate", "uri:"+uri.toString());
-			DownloadManager downloadManager = (DownloadManager) context.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+			DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 			Request request = new Request(uri);
 			Log.i("CHECKupdate", "downloadRequest:"+request.toString());
 			request.setAllowedNetworkTypes(Request.NETWORK_MOBILE|Request.NETWORK_WIFI);
@@ -115,7 +114,6 @@ public class CYUtil{
 		Date now = new Date();
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		String hehe = dateFormat.format(now);
-		return hehe;
+		return dateFormat.format(now);
 	}
 }

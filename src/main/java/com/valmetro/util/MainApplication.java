@@ -264,9 +264,6 @@ public class MainApplication extends Application {
 	 * @return 有处于连接状态的网络时返回true
 	 */
 	public static boolean isNetworkAvailable(Activity activity) {
-		// Stays false. The loop returns true directly on the first connected network, so this
-		// value is only returned when none is connected.
-		boolean isNetworkAvailable = false;
 		// The system service is looked up on the application context, not on the activity itself.
 		Context context = activity.getApplicationContext();
 		// 获取手机所有连接管理对象（包括对wi-fi,net等连接的管理）
@@ -290,7 +287,7 @@ public class MainApplication extends Application {
 				}
 			}
 		}
-		return isNetworkAvailable;
+		return false;
 	}
     
 	/**

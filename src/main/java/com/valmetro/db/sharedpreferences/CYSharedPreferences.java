@@ -40,11 +40,10 @@ public class CYSharedPreferences {
                         .getString(R.string.spkey_file_userinfo),
                 Context.MODE_PRIVATE);
         // Passes "" as the default, so an unsaved value comes back as an empty string.
-        String cartype = spUtil
+        return spUtil
                 .getSPValue(
                         MainApplication.context.getString(
                                 R.string.moni),"");
-        return cartype;
     }
     public static String getPdInitial() {
         SpUtil spUtil = SpUtil.getSpUtil(
@@ -52,11 +51,10 @@ public class CYSharedPreferences {
                         .getString(R.string.spkey_file_userinfo),
                 Context.MODE_PRIVATE);
         // Reads the R.string.judge key that savePdInitial writes, with "" as the default.
-        String cartype = spUtil
+        return spUtil
                 .getSPValue(
                         MainApplication.context.getString(
                                 R.string.judge),"");
-        return cartype;
     }
 
 
