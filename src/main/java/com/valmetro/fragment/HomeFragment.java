@@ -1,6 +1,5 @@
 package com.valmetro.fragment;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
@@ -86,8 +85,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 				switch (position) {
 				case 0:
 					Bundle bundle0 = new Bundle();
-					Activity activity0 = HomeFragment.this.getActivity();
-					Intent intent0 = new Intent(activity0,Play_movies.class);
+					Intent intent0 = new Intent(HomeFragment.this.getActivity(),Play_movies.class);
 					bundle0.putString("packageid", "1558139610408");
 					bundle0.putString("classname", "手机销售实战系列");
 					// The image path is the fixed image base followed by the package id and
@@ -102,8 +100,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 					break;
 				case 1:
 					Bundle bundle = new Bundle();
-					Activity activity = HomeFragment.this.getActivity();
-					Intent intent = new Intent(activity,Play_movies.class);
+					Intent intent = new Intent(HomeFragment.this.getActivity(),Play_movies.class);
 					bundle.putString("packageid", "1556022020466");
 					bundle.putString("classname", "手机店销售流程八步法");
 					bundle.putString("classImg", "http://www.learning.example/updir/classimages/"+"1556022020466.jpg");
@@ -115,8 +112,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 					break;
 				case 2:
 					Bundle bundle2 = new Bundle();
-					Activity activity2 = HomeFragment.this.getActivity();
-					Intent intent2 = new Intent(activity2,Play_movies.class);
+					Intent intent2 = new Intent(HomeFragment.this.getActivity(),Play_movies.class);
 					bundle2.putString("packageid", "1552217760589");
 					bundle2.putString("classname", "手机店运营分析与经营之道");
 					bundle2.putString("classImg", "http://www.learning.example/updir/classimages/"+"1552217760589.jpg");
@@ -247,41 +243,41 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 	
-		// fd codes sent through setIntent: 1 to 5 for the category buttons, 6 to 9 for the "more"
+		// fd codes sent through openSyClass: 1 to 5 for the category buttons, 6 to 9 for the "more"
 		// links, and 10 to 12 for the three topic entries. shoucang_b instead opens
 		// Search_Activity with fd "1".
 		switch (arg0.getId()) {
 		case R.id.shoucang_b:
-			Intent ntent = new Intent(getActivity(),Search_Activity.class);
-			Bundle nutle = new Bundle();
-			nutle.putString("fd", "1");
-			ntent.putExtras(nutle);
-			startActivity(ntent);
+			Intent intent = new Intent(getActivity(),Search_Activity.class);
+			Bundle bundle = new Bundle();
+			bundle.putString("fd", "1");
+			intent.putExtras(bundle);
+			startActivity(intent);
 			getActivity().finish();
 			break;
 			
 		case R.id.xs_btn:
-			setIntent("1");
+			openSyClass("1");
 			break;
 			
 		case R.id.yy_btn:
-			setIntent("2");
+			openSyClass("2");
 			break;
 			
 		case R.id.zy_btn:
-			setIntent("3");
+			openSyClass("3");
 			break;
 			
 		case R.id.hlw_btn:
-			setIntent("4");
+			openSyClass("4");
 			break;
 			
 		case R.id.bg_btn:
-			setIntent("5");
+			openSyClass("5");
 			break;
 			
 		case R.id.remen_gengduo:
-			setIntent("6");
+			openSyClass("6");
 			break;
 			
 		case R.id.zhuanti_gengduo:
@@ -292,29 +288,29 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 			
 		case R.id.zhuanti1:
 			//专题课程1
-			setIntent("10");
+			openSyClass("10");
 			break;
 			
 		case R.id.zhuanti2:
 			//专题课程2
-			setIntent("11");
+			openSyClass("11");
 			break;
 			
 		case R.id.zhuanti3:
 			//专题课程3
-			setIntent("12");
+			openSyClass("12");
 			break;
 			
 		case R.id.xiaoshou_gengduo:
-			setIntent("7");
+			openSyClass("7");
 			break;
 			
 		case R.id.yunying_gengduo:
-			setIntent("8");
+			openSyClass("8");
 			break;
 			
 		case R.id.hulianwang_gengduo:
-			setIntent("9");
+			openSyClass("9");
 			break;
 
 		}		
@@ -324,13 +320,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 	 * Opens SyClassActivity with mcataid always "1" and the given fd, then finishes the host
 	 * activity.
 	 */
-	public void setIntent(String fd){
-		Intent zhuanti = new Intent(getActivity(),SyClassActivity.class);
-		Bundle zhuantib = new Bundle();
-		zhuantib.putString("mcataid", "1");
-		zhuantib.putString("fd", fd);
-		zhuanti.putExtras(zhuantib);
-		startActivity(zhuanti);
+	public void openSyClass(String fd){
+		Intent intent = new Intent(getActivity(),SyClassActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("mcataid", "1");
+		bundle.putString("fd", fd);
+		intent.putExtras(bundle);
+		startActivity(intent);
 		getActivity().finish();
 	}
 }

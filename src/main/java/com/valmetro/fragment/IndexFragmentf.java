@@ -61,10 +61,10 @@ public class IndexFragmentf extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(IndexFragmentf.this.getActivity(),Search_Activity.class);
-				Bundle btd = new Bundle();
+				Bundle bundle = new Bundle();
 				// Search_Activity receives "2" here and "1" from HomeFragment.
-				btd.putString("fd", "2");
-				intent.putExtras(btd);
+				bundle.putString("fd", "2");
+				intent.putExtras(bundle);
 				IndexFragmentf.this.startActivity(intent);
 				IndexFragmentf.this.getActivity().finish();
 			}
