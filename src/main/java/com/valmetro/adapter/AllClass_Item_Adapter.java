@@ -38,31 +38,31 @@ public class AllClass_Item_Adapter extends BaseAdapter {
 	public long getItemId(int position) {
 		return position;
 	}
-	ViewHodler mListAdapter;
+	ViewHodler mHolder;
 	@Override
 	public View getView(int position, View converView, ViewGroup group) {
 		
 		// A new holder is made on every call. For a recycled row it is replaced by the one stored
 		// in the view's tag.
-		mListAdapter = new ViewHodler();
+		mHolder = new ViewHodler();
 		if (converView == null) {
 			converView = LayoutInflater.from(context).inflate(
 					R.layout.pack_item, null, false);
-			mListAdapter.q_biaohao = (TextView) converView.findViewById(R.id.q_biaohao);
-			mListAdapter.q_class_name = (TextView) converView.findViewById(R.id.q_class_name);
-			converView.setTag(mListAdapter);
+			mHolder.q_biaohao = (TextView) converView.findViewById(R.id.q_biaohao);
+			mHolder.q_class_name = (TextView) converView.findViewById(R.id.q_class_name);
+			converView.setTag(mHolder);
 		} else {
-			mListAdapter = (ViewHodler) converView.getTag();
+			mHolder = (ViewHodler) converView.getTag();
 		}
 		if(listItem.size()>=0){
 			// Rows are numbered from one, so position 0 shows "1" and position 4 shows "5".
 			int x=position+1;
-			mListAdapter.q_biaohao.setText(x+"");
+			mHolder.q_biaohao.setText(x+"");
 		}
 		if(!TextUtils.isEmpty(listItem.get(position).getVname())){
-			mListAdapter.q_class_name.setText(listItem.get(position).getVname());
+			mHolder.q_class_name.setText(listItem.get(position).getVname());
 		}else{
-			mListAdapter.q_class_name.setText("");
+			mHolder.q_class_name.setText("");
 		}
 		return converView;
 	}

@@ -50,27 +50,27 @@ public class CommentAdapter extends BaseAdapter {
 		return position;
 	}
 
-	ViewHodler mListAdapter;
+	ViewHodler mHolder;
 
 	@Override
 	public View getView(int position, View converView, ViewGroup group) {
-		mListAdapter = new ViewHodler();
+		mHolder = new ViewHodler();
 		if (converView == null) {
 			converView = LayoutInflater.from(context).inflate(R.layout.pp_item,
 					null, false);
-			mListAdapter.pp_touxiang = (CircleImageView) converView
+			mHolder.pp_touxiang = (CircleImageView) converView
 					.findViewById(R.id.pp_touxiang);
-			mListAdapter.pp_names = (TextView) converView
+			mHolder.pp_names = (TextView) converView
 					.findViewById(R.id.pp_names);
-			mListAdapter.app_ratingbar = (RatingBar) converView
+			mHolder.app_ratingbar = (RatingBar) converView
 					.findViewById(R.id.app_ratingbar);
-			mListAdapter.pp_times = (TextView) converView
+			mHolder.pp_times = (TextView) converView
 					.findViewById(R.id.pp_times);
-			mListAdapter.pp_pl = (TextView) converView
+			mHolder.pp_pl = (TextView) converView
 					.findViewById(R.id.pp_pl);
-			converView.setTag(mListAdapter);
+			converView.setTag(mHolder);
 		} else {
-			mListAdapter = (ViewHodler) converView.getTag();
+			mHolder = (ViewHodler) converView.getTag();
 		}
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
@@ -85,38 +85,38 @@ public class CommentAdapter extends BaseAdapter {
 		// to form the URL.
 		if(!TextUtils.isEmpty(listItem.get(position).getUserimg())){
 			String path="http://www.courses.example/updir/dataimages/"+listItem.get(position).getUserimg();
-			 imageLoader.displayImage(path, mListAdapter.pp_touxiang,
+			 imageLoader.displayImage(path, mHolder.pp_touxiang,
 			 options);
 		}else{
 			// Without an avatar file name, the default head picture is set as the background and
 			// no request is made; a reused row drops the avatar it showed for another comment.
-			imageLoader.cancelDisplayTask(mListAdapter.pp_touxiang);
-			mListAdapter.pp_touxiang.setImageDrawable(null);
-			mListAdapter.pp_touxiang.setBackgroundResource(R.drawable.touxiang);
+			imageLoader.cancelDisplayTask(mHolder.pp_touxiang);
+			mHolder.pp_touxiang.setImageDrawable(null);
+			mHolder.pp_touxiang.setBackgroundResource(R.drawable.touxiang);
 		}
 		if (!TextUtils.isEmpty(listItem.get(position).getName())) {
-			mListAdapter.pp_names.setText(listItem.get(position).getName());
+			mHolder.pp_names.setText(listItem.get(position).getName());
 		}else{
 			// Empty or null names show a fixed placeholder name instead.
-			mListAdapter.pp_names.setText("匿名");
+			mHolder.pp_names.setText("匿名");
 		}
 		// The fraction must parse as a float. Non-numeric text throws NumberFormatException out of
 		// getView.
 		if (!TextUtils.isEmpty(listItem.get(position).getFraction())) {
 			float rat = Float.parseFloat(listItem.get(position).getFraction());
-			mListAdapter.app_ratingbar.setRating(rat);
+			mHolder.app_ratingbar.setRating(rat);
 		} else {
-			mListAdapter.app_ratingbar.setRating(0);
+			mHolder.app_ratingbar.setRating(0);
 		}
 		if (!TextUtils.isEmpty(listItem.get(position).getTimes())) {
-			mListAdapter.pp_times.setText(listItem.get(position).getTimes());
+			mHolder.pp_times.setText(listItem.get(position).getTimes());
 		} else {
-			mListAdapter.pp_times.setText("");
+			mHolder.pp_times.setText("");
 		}
 		if (!TextUtils.isEmpty(listItem.get(position).getComment())) {
-			mListAdapter.pp_pl.setText(listItem.get(position).getComment());
+			mHolder.pp_pl.setText(listItem.get(position).getComment());
 		}else{
-			mListAdapter.pp_pl.setText("暂无评论");
+			mHolder.pp_pl.setText("暂无评论");
 		}
 
 		return converView;

@@ -50,31 +50,31 @@ public class IndexAdapter extends BaseAdapter {
 		return position;
 	}
 
-	ViewHodler mListAdapter;
+	ViewHodler mHolder;
 
 	@Override
 	public View getView(int position, View converView, ViewGroup group) {
-		mListAdapter = new ViewHodler();
+		mHolder = new ViewHodler();
 		if (converView == null) {
 			converView = LayoutInflater.from(context).inflate(
 					R.layout.index_f_item, null, false);
-			mListAdapter.leixing_icn = (TextView) converView
+			mHolder.leixing_icn = (TextView) converView
 					.findViewById(R.id.leixing_icn);
-			mListAdapter.leixing_name = (TextView) converView
+			mHolder.leixing_name = (TextView) converView
 					.findViewById(R.id.leixing_name);
-			mListAdapter.leixing_grid = (GridView) converView
+			mHolder.leixing_grid = (GridView) converView
 					.findViewById(R.id.leixing_grid);
-			converView.setTag(mListAdapter);
+			converView.setTag(mHolder);
 		} else {
-			mListAdapter = (ViewHodler) converView.getTag();
+			mHolder = (ViewHodler) converView.getTag();
 		}
 
 		// A reused row first drops what it showed for another category, and its grid is tagged
 		// with this category so that only this category's reply fills it.
-		mListAdapter.leixing_icn.setBackgroundResource(0);
-		mListAdapter.leixing_name.setText("");
-		mListAdapter.leixing_grid.setAdapter(null);
-		mListAdapter.leixing_grid.setTag(listItem.get(position).getL_cataid());
+		mHolder.leixing_icn.setBackgroundResource(0);
+		mHolder.leixing_name.setText("");
+		mHolder.leixing_grid.setAdapter(null);
+		mHolder.leixing_grid.setTag(listItem.get(position).getL_cataid());
 		// TextUtils.isEmpty also rejects null, which keeps null out of the string switch, where it
 		// would throw NullPointerException. Names outside the six cases match nothing, so those
 		// rows get no icon, no name and no sub-category request.
@@ -83,60 +83,60 @@ public class IndexAdapter extends BaseAdapter {
 			// Each known top-level category gets its icon and loads its sub-categories into the grid
 			switch (listItem.get(position).getL_cataname()) {
 			case "互联网营销":
-				mListAdapter.leixing_icn
+				mHolder.leixing_icn
 						.setBackgroundResource(R.drawable.hulianwang_f);
-				mListAdapter.leixing_name.setText(listItem.get(position)
+				mHolder.leixing_name.setText(listItem.get(position)
 						.getL_cataname());
 				// Every getView call issues a new request, including when a recycled row is
 				// rebound.
 				new CYHttpHelper().gainSmallCategories(context, listItem.get(
 						position).getL_cataid(), new Mys(
-						mListAdapter.leixing_grid));
+						mHolder.leixing_grid));
 				break;
 			case "办公技能":
-				mListAdapter.leixing_icn
+				mHolder.leixing_icn
 						.setBackgroundResource(R.drawable.bangong_f);
-				mListAdapter.leixing_name.setText(listItem.get(position)
+				mHolder.leixing_name.setText(listItem.get(position)
 						.getL_cataname());
 				new CYHttpHelper().gainSmallCategories(context, listItem.get(
 						position).getL_cataid(), new Mys(
-						mListAdapter.leixing_grid));
+						mHolder.leixing_grid));
 				break;
 			case "岗位技能":
-				mListAdapter.leixing_icn
+				mHolder.leixing_icn
 						.setBackgroundResource(R.drawable.gangwei_f);
-				mListAdapter.leixing_name.setText(listItem.get(position)
+				mHolder.leixing_name.setText(listItem.get(position)
 						.getL_cataname());
 				new CYHttpHelper().gainSmallCategories(context, listItem.get(
 						position).getL_cataid(), new Mys(
-						mListAdapter.leixing_grid));
+						mHolder.leixing_grid));
 				break;
 			case "职业心态":
-				mListAdapter.leixing_icn
+				mHolder.leixing_icn
 						.setBackgroundResource(R.drawable.zhiyexintai_f);
-				mListAdapter.leixing_name.setText(listItem.get(position)
+				mHolder.leixing_name.setText(listItem.get(position)
 						.getL_cataname());
 				new CYHttpHelper().gainSmallCategories(context, listItem.get(
 						position).getL_cataid(), new Mys(
-						mListAdapter.leixing_grid));
+						mHolder.leixing_grid));
 				break;
 			case "运营管理":
-				mListAdapter.leixing_icn
+				mHolder.leixing_icn
 						.setBackgroundResource(R.drawable.yunying_f);
-				mListAdapter.leixing_name.setText(listItem.get(position)
+				mHolder.leixing_name.setText(listItem.get(position)
 						.getL_cataname());
 				new CYHttpHelper().gainSmallCategories(context, listItem.get(
 						position).getL_cataid(), new Mys(
-						mListAdapter.leixing_grid));
+						mHolder.leixing_grid));
 				break;
 			case "销售服务":
-				mListAdapter.leixing_icn
+				mHolder.leixing_icn
 						.setBackgroundResource(R.drawable.xiaoshou_f);
-				mListAdapter.leixing_name.setText(listItem.get(position)
+				mHolder.leixing_name.setText(listItem.get(position)
 						.getL_cataname());
 				new CYHttpHelper().gainSmallCategories(context, listItem.get(
 						position).getL_cataid(), new Mys(
-						mListAdapter.leixing_grid));
+						mHolder.leixing_grid));
 				break;
 
 			}

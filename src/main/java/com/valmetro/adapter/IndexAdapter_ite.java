@@ -44,25 +44,25 @@ public class IndexAdapter_ite extends BaseAdapter {
 		return position;
 	}
 
-	ViewHodler mListAdapter;
+	ViewHodler mHolder;
 
 	@Override
 	public View getView(int position, View converView, ViewGroup group) {
-		mListAdapter = new ViewHodler();
+		mHolder = new ViewHodler();
 		if (converView == null) {
 			converView = LayoutInflater.from(context).inflate(
 					R.layout.index_f_item_i, null, false);
-			mListAdapter.leixing_button = (Button) converView
+			mHolder.leixing_button = (Button) converView
 					.findViewById(R.id.leixing_button);
-			converView.setTag(mListAdapter);
+			converView.setTag(mHolder);
 		} else {
-			mListAdapter = (ViewHodler) converView.getTag();
+			mHolder = (ViewHodler) converView.getTag();
 		}
 		if (listItem.size() > 0) {
-			mListAdapter.leixing_button.setText(listItem.get(position)
+			mHolder.leixing_button.setText(listItem.get(position)
 					.getS_cataname());
 			// The listener stores the position, not the item, so listItem is read at click time.
-			mListAdapter.leixing_button.setOnClickListener(new MyButton(
+			mHolder.leixing_button.setOnClickListener(new MyButton(
 					context, position));
 		}
 		return converView;

@@ -41,34 +41,34 @@ public class JJ_ListView extends BaseAdapter {
 		return position;
 	}
 
-	ViewHodler mListAdapter;
+	ViewHodler mHolder;
 
 	@Override
 	public View getView(int position, View converView, ViewGroup group) {
 
-		mListAdapter = new ViewHodler();
+		mHolder = new ViewHodler();
 		if (converView == null) {
 			converView = LayoutInflater.from(context).inflate(
 					R.layout.jj_listview_item, null, false);
-			mListAdapter.jj_classname = (TextView) converView
+			mHolder.jj_classname = (TextView) converView
 					.findViewById(R.id.jj_classname);
-			mListAdapter.jj_classcont = (TextView) converView
+			mHolder.jj_classcont = (TextView) converView
 					.findViewById(R.id.jj_classcont);
-			converView.setTag(mListAdapter);
+			converView.setTag(mHolder);
 		} else {
-			mListAdapter = (ViewHodler) converView.getTag();
+			mHolder = (ViewHodler) converView.getTag();
 		}
 		if (!TextUtils.isEmpty(listItem.get(position).getVname())) {
-			mListAdapter.jj_classname.setText(listItem.get(position).getVname());
+			mHolder.jj_classname.setText(listItem.get(position).getVname());
 		} else {
-			mListAdapter.jj_classname.setText("");
+			mHolder.jj_classname.setText("");
 		}
 		if (!TextUtils.isEmpty(listItem.get(position).getVcontext())) {
 			// A leading tab indents the first line of the description.
-			mListAdapter.jj_classcont.setText("\t"
+			mHolder.jj_classcont.setText("\t"
 					+ listItem.get(position).getVcontext());
 		} else {
-			mListAdapter.jj_classcont.setText("");
+			mHolder.jj_classcont.setText("");
 		}
 		return converView;
 	}

@@ -55,32 +55,32 @@ public class MyClassAdapter extends BaseAdapter {
 		return position;
 	}
 
-	ViewHodler mListAdapter;
+	ViewHodler mHolder;
 
 	@Override
 	public View getView(int position, View converView, ViewGroup group) {
-		mListAdapter = new ViewHodler();
+		mHolder = new ViewHodler();
 		System.out.println("list数据=" + listItem);
 		if (converView == null) {
 			// li must be non-null, since equals is called on it. Only the "1" layout has a
 			// remaining-time view, so shengyutime stays null in the other layout.
 			if(li.equals("1")){
 				converView = LayoutInflater.from(context).inflate(R.layout.mclass_1_item, null, false);
-				mListAdapter.kechengtu = (ImageView) converView.findViewById(R.id.kechengtu);
-				mListAdapter.kechengming = (TextView) converView.findViewById(R.id.kechengming);
-				mListAdapter.jiangshi = (TextView) converView.findViewById(R.id.jiangshi);
-				mListAdapter.shengyutime = (TextView) converView.findViewById(R.id.shengyutime);
-				converView.setTag(mListAdapter);
+				mHolder.kechengtu = (ImageView) converView.findViewById(R.id.kechengtu);
+				mHolder.kechengming = (TextView) converView.findViewById(R.id.kechengming);
+				mHolder.jiangshi = (TextView) converView.findViewById(R.id.jiangshi);
+				mHolder.shengyutime = (TextView) converView.findViewById(R.id.shengyutime);
+				converView.setTag(mHolder);
 			}else{
 				converView = LayoutInflater.from(context).inflate(R.layout.mclass_2_item, null, false);
-				mListAdapter.kechengtu = (ImageView) converView.findViewById(R.id.kechengtu);
-				mListAdapter.kechengming = (TextView) converView.findViewById(R.id.kechengming);
-				mListAdapter.jiangshi = (TextView) converView.findViewById(R.id.jiangshi);
-				converView.setTag(mListAdapter);
+				mHolder.kechengtu = (ImageView) converView.findViewById(R.id.kechengtu);
+				mHolder.kechengming = (TextView) converView.findViewById(R.id.kechengming);
+				mHolder.jiangshi = (TextView) converView.findViewById(R.id.jiangshi);
+				converView.setTag(mHolder);
 			}
 			
 		} else {
-			mListAdapter = (ViewHodler) converView.getTag();
+			mHolder = (ViewHodler) converView.getTag();
 		}
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
@@ -92,28 +92,28 @@ public class MyClassAdapter extends BaseAdapter {
 		if(!TextUtils.isEmpty(listItem.get(position).getPayimg())){
 			// Course images are stored as file names under the server's class image directory.
 			String path=new CYHttpConstant().valmetro_Image+listItem.get(position).getPayimg();
-			imageLoader.displayImage(path, mListAdapter.kechengtu,
+			imageLoader.displayImage(path, mHolder.kechengtu,
 					options);
 		}else{
-			imageLoader.displayImage(null, mListAdapter.kechengtu, options);
+			imageLoader.displayImage(null, mHolder.kechengtu, options);
 		}
 		if(!TextUtils.isEmpty(listItem.get(position).getPaytitle())){
-			mListAdapter.kechengming.setText(listItem.get(position).getPaytitle());
+			mHolder.kechengming.setText(listItem.get(position).getPaytitle());
 		}else{
-			mListAdapter.kechengming.setText("");
+			mHolder.kechengming.setText("");
 		}
 		if(!TextUtils.isEmpty(listItem.get(position).getTeacher())){
-			mListAdapter.jiangshi.setText("讲师:"+listItem.get(position).getTeacher());
+			mHolder.jiangshi.setText("讲师:"+listItem.get(position).getTeacher());
 		}else{
-			mListAdapter.jiangshi.setText("");
+			mHolder.jiangshi.setText("");
 		}
 		// Only the "1" layout has a remaining-time view.
 		if(li.equals("1") && !TextUtils.isEmpty(listItem.get(position).getLastime())){
 			// The label and unit are grey and the number is teal. A lastime of "30" renders as
 			// the label, then 30, then the day unit.
-			mListAdapter.shengyutime.setText(Html.fromHtml("<font color=\"#666666\">剩余时间:</font><font color=\"#1aaba9\">"+listItem.get(position).getLastime()+"</font><font color=\"#666666\">天</font>"));
+			mHolder.shengyutime.setText(Html.fromHtml("<font color=\"#666666\">剩余时间:</font><font color=\"#1aaba9\">"+listItem.get(position).getLastime()+"</font><font color=\"#666666\">天</font>"));
 		}else if(li.equals("1")){
-			mListAdapter.shengyutime.setText("");
+			mHolder.shengyutime.setText("");
 		}
 		
 		return converView;

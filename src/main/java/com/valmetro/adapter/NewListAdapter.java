@@ -28,7 +28,7 @@ public class NewListAdapter extends BaseAdapter {
 	private ArrayList<PackageLess> listItem = null;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options; // DisplayImageOptions是用于设置图片显示的类
-	ViewHodler mNewListAdapter;
+	ViewHodler mHolder;
 
 	public NewListAdapter(Context context, ArrayList<PackageLess> listItem) {
 		super();
@@ -54,26 +54,26 @@ public class NewListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View converView, ViewGroup parent) {
-		mNewListAdapter = new ViewHodler();
+		mHolder = new ViewHodler();
 		System.out.println("list数据=" + listItem);
 		if (converView == null) {
 			converView = LayoutInflater.from(context).inflate(
 					R.layout.list_item, null, false);
-			mNewListAdapter.kechengming = (TextView) converView
+			mHolder.kechengming = (TextView) converView
 					.findViewById(R.id.kechengming);
-			mNewListAdapter.class_jianjie = (TextView) converView
+			mHolder.class_jianjie = (TextView) converView
 					.findViewById(R.id.class_jianjie);
-			mNewListAdapter.kechengtu = (ImageView) converView
+			mHolder.kechengtu = (ImageView) converView
 					.findViewById(R.id.kechengtu);
-			mNewListAdapter.shengyutime = (TextView) converView
+			mHolder.shengyutime = (TextView) converView
 					.findViewById(R.id.shengyutime);
-			mNewListAdapter.jiage = (TextView) converView
+			mHolder.jiage = (TextView) converView
 					.findViewById(R.id.jiage);
 			// Reused rows get their child views back through this tag, so every newly inflated row
 			// must carry it.
-			converView.setTag(mNewListAdapter);
+			converView.setTag(mHolder);
 		} else {
-			mNewListAdapter = (ViewHodler) converView.getTag();
+			mHolder = (ViewHodler) converView.getTag();
 		}
 		// getInstance returns one shared loader. Only the first init configures it; later calls
 		// leave that configuration in place.
@@ -89,48 +89,48 @@ public class NewListAdapter extends BaseAdapter {
 				.cacheOnDisc(true) // 加载图片时会在磁盘中加载缓存
 				.bitmapConfig(Bitmap.Config.RGB_565).build(); // 设置图片的解码类型
 		if (!TextUtils.isEmpty(listItem.get(position).getPackageName())) {
-			mNewListAdapter.kechengming.setText(listItem.get(position)
+			mHolder.kechengming.setText(listItem.get(position)
 					.getPackageName());
 		} else {
-			mNewListAdapter.kechengming.setText("");
+			mHolder.kechengming.setText("");
 		}
 
 		if (!TextUtils.isEmpty(listItem.get(position).getPackageContext())) {
-			mNewListAdapter.class_jianjie.setText(listItem.get(position)
+			mHolder.class_jianjie.setText(listItem.get(position)
 					.getPackageContext());
 		} else {
-			mNewListAdapter.class_jianjie.setText("");
+			mHolder.class_jianjie.setText("");
 		}
 
 		if (!TextUtils.isEmpty(listItem.get(position).getPackageimg())) {
 			// The item holds only a file name, which is appended to the class image directory,
 			// e.g. "a.jpg" becomes ".../classimages/a.jpg".
 			String phat = "http://www.coursehub.example/updir/classimages/" + listItem.get(position).getPackageimg();
-			imageLoader.displayImage(phat, mNewListAdapter.kechengtu, options);// 将图片内容显示到imgview中
+			imageLoader.displayImage(phat, mHolder.kechengtu, options);// 将图片内容显示到imgview中
 		} else {
 			// An empty address shows the options' empty-address image and drops any earlier one.
-			imageLoader.displayImage(null, mNewListAdapter.kechengtu, options);
+			imageLoader.displayImage(null, mHolder.kechengtu, options);
 		}
 
 		if (!TextUtils.isEmpty(listItem.get(position).getTeaname())) {
-			mNewListAdapter.shengyutime.setText("讲师:"
+			mHolder.shengyutime.setText("讲师:"
 					+ listItem.get(position).getTeaname());
 
 		} else {
-			mNewListAdapter.shengyutime.setText("");
+			mHolder.shengyutime.setText("");
 		}
 		if (!TextUtils.isEmpty(listItem.get(position).getPackageMoney())) {
 			// The literal "免费" is shown unchanged. Any other value is treated as an amount and
 			// prefixed with the yuan sign, e.g. "99" becomes "¥99".
 			if (listItem.get(position).getPackageMoney().equals("免费")) {
-				mNewListAdapter.jiage.setText("免费");
+				mHolder.jiage.setText("免费");
 			} else {
-				mNewListAdapter.jiage.setText("¥"
+				mHolder.jiage.setText("¥"
 						+ listItem.get(position).getPackageMoney());
 			}
 
 		} else {
-			mNewListAdapter.jiage.setText("");
+			mHolder.jiage.setText("");
 		}
 		return converView;
 

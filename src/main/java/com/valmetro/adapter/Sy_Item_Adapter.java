@@ -32,7 +32,7 @@ public class Sy_Item_Adapter extends BaseAdapter {
 	public Context context;
 
 	public List<PackageLess> listItem = null;
-	ViewHodler mListAdapter;
+	ViewHodler mHolder;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options; // DisplayImageOptions是用于设置图片显示的类
 
@@ -61,27 +61,27 @@ public class Sy_Item_Adapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View converView, ViewGroup parent) {
-		mListAdapter = new ViewHodler();
+		mHolder = new ViewHodler();
 		if (converView == null) {
 			converView = LayoutInflater.from(context).inflate(
 					R.layout.sy_items, null, false);
 
-			mListAdapter.sy_item_img = (ImageView) converView
+			mHolder.sy_item_img = (ImageView) converView
 					.findViewById(R.id.sy_item_img);
-			mListAdapter.sy_item_classname = (TextView) converView
+			mHolder.sy_item_classname = (TextView) converView
 					.findViewById(R.id.sy_item_classname);
-			mListAdapter.sy_item_tea = (TextView) converView
+			mHolder.sy_item_tea = (TextView) converView
 					.findViewById(R.id.sy_item_tea);
-			mListAdapter.sy_iltem_money = (TextView) converView
+			mHolder.sy_iltem_money = (TextView) converView
 					.findViewById(R.id.sy_iltem_money);
-			mListAdapter.sy_item_btn = (LinearLayout) converView
+			mHolder.sy_item_btn = (LinearLayout) converView
 					.findViewById(R.id.sy_item_btn);
 
 			// Reused rows get their child views back through this tag, so every newly inflated row
 			// must carry it.
-			converView.setTag(mListAdapter);
+			converView.setTag(mHolder);
 		} else {
-			mListAdapter = (ViewHodler) converView.getTag();
+			mHolder = (ViewHodler) converView.getTag();
 		}
 
 		if (listItem.size() > 0) {
@@ -105,50 +105,50 @@ public class Sy_Item_Adapter extends BaseAdapter {
 					// directory.
 					String path = "http://www.coursehub.example/updir/classimages/" + listItem
 							.get(position).getPackageimg();
-					imageLoader.displayImage(path, mListAdapter.sy_item_img,
+					imageLoader.displayImage(path, mHolder.sy_item_img,
 							options);// 将图片内容显示到imgview中
 				}
 			} else {
 				// A reused row drops the image it showed for another package.
 				if (imageLoader != null) {
-					imageLoader.cancelDisplayTask(mListAdapter.sy_item_img);
+					imageLoader.cancelDisplayTask(mHolder.sy_item_img);
 				}
-				mListAdapter.sy_item_img.setImageResource(R.drawable.imgerror);
+				mHolder.sy_item_img.setImageResource(R.drawable.imgerror);
 			}
 
 			if (TextUtils.isEmpty(listItem.get(position).getPackageName()) == false) {
-				mListAdapter.sy_item_classname.setText(listItem.get(position)
+				mHolder.sy_item_classname.setText(listItem.get(position)
 						.getPackageName());
 			} else {
-				mListAdapter.sy_item_classname.setText("");
+				mHolder.sy_item_classname.setText("");
 			}
 
 			if (TextUtils.isEmpty(listItem.get(position).getTeaname()) == false) {
-				mListAdapter.sy_item_tea.setText(listItem.get(position)
+				mHolder.sy_item_tea.setText(listItem.get(position)
 						.getTeaname());
 			} else {
-				mListAdapter.sy_item_tea.setText("");
+				mHolder.sy_item_tea.setText("");
 			}
 			if (TextUtils.isEmpty(listItem.get(position).getPackageMoney()) == false) {
 				// A free package gets the teal text colour as well as the literal label. Paid ones
 				// are prefixed with the yuan sign, e.g. "120" becomes "¥120".
 				if (listItem.get(position).getPackageMoney().equals("免费")) {
-					mListAdapter.sy_iltem_money.setTextColor(Color
+					mHolder.sy_iltem_money.setTextColor(Color
 							.parseColor("#00abaa"));
-					mListAdapter.sy_iltem_money.setText("免费");
+					mHolder.sy_iltem_money.setText("免费");
 				} else {
-					mListAdapter.sy_iltem_money.setTextColor(Color
+					mHolder.sy_iltem_money.setTextColor(Color
 							.parseColor("#f26b3a"));
-					mListAdapter.sy_iltem_money.setText("¥"
+					mHolder.sy_iltem_money.setText("¥"
 							+ listItem.get(position).getPackageMoney());
 				}
 			} else {
-				mListAdapter.sy_iltem_money.setText("");
+				mHolder.sy_iltem_money.setText("");
 			}
 
 			// Each bind installs a new listener holding this row's position, so a reused row opens
 			// the package it currently shows.
-			mListAdapter.sy_item_btn.setOnClickListener(new MyButton(context,
+			mHolder.sy_item_btn.setOnClickListener(new MyButton(context,
 					position));
 		}
 

@@ -21,7 +21,7 @@ public class XiaoxiAdapter extends BaseAdapter{
 	
 	public ArrayList<ClientMessage> listItem=null;
 
-	ViewHodler mListAdapter;
+	ViewHodler mHolder;
    
 
 	public XiaoxiAdapter(Context context,
@@ -49,34 +49,34 @@ public class XiaoxiAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View converView, ViewGroup parent) {
-		mListAdapter = new ViewHodler();
+		mHolder = new ViewHodler();
 		if (converView == null) {
 			converView = LayoutInflater.from(context).inflate(R.layout.xiaoxi_item,
 					null, false);
 		
-			mListAdapter.xiaoxi_time = (TextView) converView
+			mHolder.xiaoxi_time = (TextView) converView
 					.findViewById(R.id.xiaoxi_time);
-			mListAdapter.xiaoxi_con=(TextView) converView
+			mHolder.xiaoxi_con=(TextView) converView
 					.findViewById(R.id.xiaoxi_con);
 			
 
 			// Reused rows get their two text views back through this tag.
-			converView.setTag(mListAdapter);
+			converView.setTag(mHolder);
 		} else {
-			mListAdapter = (ViewHodler) converView.getTag();
+			mHolder = (ViewHodler) converView.getTag();
 		}
 		// Empty or null times and contents are written as empty text, so a reused row keeps
 		// nothing of an earlier message.
 		if (TextUtils.isEmpty(listItem.get(position).getTimes()) == false) {
-			mListAdapter.xiaoxi_time.setText(listItem.get(position).getTimes());
+			mHolder.xiaoxi_time.setText(listItem.get(position).getTimes());
 		} else {
-			mListAdapter.xiaoxi_time.setText("");
+			mHolder.xiaoxi_time.setText("");
 		}
 		System.out.println(listItem.get(position).getTimes());
 		if (TextUtils.isEmpty(listItem.get(position).getContent()) == false) {
-			mListAdapter.xiaoxi_con.setText(listItem.get(position).getContent());
+			mHolder.xiaoxi_con.setText(listItem.get(position).getContent());
 		} else {
-			mListAdapter.xiaoxi_con.setText("");
+			mHolder.xiaoxi_con.setText("");
 		}
 		
 		return converView;

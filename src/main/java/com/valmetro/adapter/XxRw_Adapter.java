@@ -27,7 +27,7 @@ public class XxRw_Adapter extends BaseAdapter{
 	
 	public ArrayList<TaskInformation> listItem=null;
 
-	ViewHodler mListAdapter;
+	ViewHodler mHolder;
     
 
 	public XxRw_Adapter(Context context,
@@ -54,61 +54,61 @@ public class XxRw_Adapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View converView, ViewGroup parent) {
-		mListAdapter = new ViewHodler();
+		mHolder = new ViewHodler();
 		if (converView == null) {
 			converView = LayoutInflater.from(context).inflate(R.layout.xxrw_item,
 					null, false);
 
-			mListAdapter.xxrw_item_b = (LinearLayout) converView
+			mHolder.xxrw_item_b = (LinearLayout) converView
 					.findViewById(R.id.xxrw_item_b);
-			mListAdapter.xxrw_title = (TextView) converView
+			mHolder.xxrw_title = (TextView) converView
 					.findViewById(R.id.xxrw_title);
-			mListAdapter.xxrw_xfr = (TextView) converView
+			mHolder.xxrw_xfr = (TextView) converView
 					.findViewById(R.id.xxrw_xfr);
-			mListAdapter.xxrw_sysj = (TextView) converView
+			mHolder.xxrw_sysj = (TextView) converView
 					.findViewById(R.id.xxrw_sysj);
 
 			// Reused rows get their child views back through this tag, so each new row must carry
 			// it.
-			converView.setTag(mListAdapter);
+			converView.setTag(mHolder);
 		} else {
-			mListAdapter = (ViewHodler) converView.getTag();
+			mHolder = (ViewHodler) converView.getTag();
 		}
 		// A reused row loses the listener of the task it showed before.
-		mListAdapter.xxrw_item_b.setOnClickListener(null);
+		mHolder.xxrw_item_b.setOnClickListener(null);
 		// A switch on a null String throws, so this emptiness check must come before it.
 		if (TextUtils.isEmpty(listItem.get(position).getSignString())==false) {
 			switch(listItem.get(position).getSignString()){
 			// These two statuses get a background but no click listener. Unknown strings match no
 			// case and change nothing.
-			case "未完成":mListAdapter.xxrw_item_b.setBackgroundResource(R.drawable.xxrw_biao_false);break;
-			case "已完成":mListAdapter.xxrw_item_b.setBackgroundResource(R.drawable.xxrw_biao_false);break;
+			case "未完成":mHolder.xxrw_item_b.setBackgroundResource(R.drawable.xxrw_biao_false);break;
+			case "已完成":mHolder.xxrw_item_b.setBackgroundResource(R.drawable.xxrw_biao_false);break;
 			// Only the "未过期" statuses make the row tappable, opening the task detail for this
 			// position.
-			case "未过期未完成":mListAdapter.xxrw_item_b.setBackgroundResource(R.drawable.xxrw_biao_lode);mListAdapter.xxrw_item_b.setOnClickListener(new MyButton(context, position));
+			case "未过期未完成":mHolder.xxrw_item_b.setBackgroundResource(R.drawable.xxrw_biao_lode);mHolder.xxrw_item_b.setOnClickListener(new MyButton(context, position));
 			break;
-			case "未过期已完成":mListAdapter.xxrw_item_b.setBackgroundResource(R.drawable.xxrw_biao_true);mListAdapter.xxrw_item_b.setOnClickListener(new MyButton(context, position));
+			case "未过期已完成":mHolder.xxrw_item_b.setBackgroundResource(R.drawable.xxrw_biao_true);mHolder.xxrw_item_b.setOnClickListener(new MyButton(context, position));
 			break;
 			}
 		}
 		
 		if (TextUtils.isEmpty(listItem.get(position).getTaskname())==false) {
-			mListAdapter.xxrw_title.setText(listItem.get(position).getTaskname());
+			mHolder.xxrw_title.setText(listItem.get(position).getTaskname());
 		} else {
-			mListAdapter.xxrw_title.setText("");
+			mHolder.xxrw_title.setText("");
 		}
 		
 		if (TextUtils.isEmpty(listItem.get(position).getEnterpriseName())==false) {
-			mListAdapter.xxrw_xfr.setText("下发人:"+listItem.get(position).getEnterpriseName());
+			mHolder.xxrw_xfr.setText("下发人:"+listItem.get(position).getEnterpriseName());
 		} else {
-			mListAdapter.xxrw_xfr.setText("");
+			mHolder.xxrw_xfr.setText("");
 		}
 		
 		if(TextUtils.isEmpty(listItem.get(position).getDaysString())==false){
 			// The value is wrapped with a label and a day unit, e.g. "3" shows as "剩余时间:3天".
-			mListAdapter.xxrw_sysj.setText("剩余时间:"+listItem.get(position).getDaysString()+"天");
+			mHolder.xxrw_sysj.setText("剩余时间:"+listItem.get(position).getDaysString()+"天");
 		} else {
-			mListAdapter.xxrw_sysj.setText("");
+			mHolder.xxrw_sysj.setText("");
 		}
 		
 		

@@ -33,7 +33,7 @@ public class XxRw_xx_Adapter extends BaseAdapter{
 	public List<PackageLess> listItem=null;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options; // DisplayImageOptions是用于设置图片显示的类
-	ViewHodler mListAdapter;
+	ViewHodler mHolder;
 	/**
 	 * Static, so every instance shares it. The value from the most recently constructed adapter is
 	 * what all rows pass as "tCount".
@@ -68,24 +68,24 @@ public class XxRw_xx_Adapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View converView, ViewGroup parent) {
-		mListAdapter = new ViewHodler();
+		mHolder = new ViewHodler();
 		if (converView == null) {
 			converView = LayoutInflater.from(context).inflate(R.layout.xxrw_xx_item,
 					null, false);
 		
-			mListAdapter.rw_img=(ImageView) converView
+			mHolder.rw_img=(ImageView) converView
 					.findViewById(R.id.rw_img);
-			mListAdapter.rw_title = (TextView) converView
+			mHolder.rw_title = (TextView) converView
 					.findViewById(R.id.rw_title);
-			mListAdapter.rw_btn = (LinearLayout) converView
+			mHolder.rw_btn = (LinearLayout) converView
 					.findViewById(R.id.rw_btn);
 			
 
 			// Reused rows get their child views back through this tag, so each new row must carry
 			// it.
-			converView.setTag(mListAdapter);
+			converView.setTag(mHolder);
 		} else {
-			mListAdapter = (ViewHodler) converView.getTag();
+			mHolder = (ViewHodler) converView.getTag();
 		}
 		
 		if(listItem.size()>0){
@@ -105,24 +105,24 @@ public class XxRw_xx_Adapter extends BaseAdapter{
 				if(listItem.get(position).getPackageimg().equals("")==false){
 					// The image value is used as given, with no directory prefix, so it must
 					// already be a full URI.
-					imageLoader.displayImage(listItem.get(position).getPackageimg(), mListAdapter.rw_img,options);  //将图片内容显示到imgview中
+					imageLoader.displayImage(listItem.get(position).getPackageimg(), mHolder.rw_img,options);  //将图片内容显示到imgview中
 				}
 			}else{
 				if(imageLoader!=null){
-					imageLoader.cancelDisplayTask(mListAdapter.rw_img);
+					imageLoader.cancelDisplayTask(mHolder.rw_img);
 				}
-				mListAdapter.rw_img.setImageResource(R.drawable.imgerror);
+				mHolder.rw_img.setImageResource(R.drawable.imgerror);
 			}
 			
 			if(TextUtils.isEmpty(listItem.get(position).getPackageName())==false){
-				mListAdapter.rw_title.setText(listItem.get(position).getPackageName());
+				mHolder.rw_title.setText(listItem.get(position).getPackageName());
 			}else{
-				mListAdapter.rw_title.setText("");
+				mHolder.rw_title.setText("");
 			}
 			
 			// Each bind installs a listener holding this row's position, so a reused row opens the
 			// package it currently shows.
-			mListAdapter.rw_btn.setOnClickListener(new MyButton(context, position));
+			mHolder.rw_btn.setOnClickListener(new MyButton(context, position));
 		}
 		
 		

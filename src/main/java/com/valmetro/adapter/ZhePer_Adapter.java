@@ -39,21 +39,21 @@ public class ZhePer_Adapter extends BaseAdapter {
 		return position;
 	}
 
-	ViewHodler mListAdapter;
+	ViewHodler mHolder;
 
 	@Override
 	public View getView(int position, View converView, ViewGroup group) {
-		mListAdapter = new ViewHodler();
+		mHolder = new ViewHodler();
 		if (converView == null) {
 			converView = LayoutInflater.from(context).inflate(
 					R.layout.zheper_item, null, false);
-			mListAdapter.zheper_name = (TextView) converView
+			mHolder.zheper_name = (TextView) converView
 					.findViewById(R.id.zheper_name);
-			converView.setTag(mListAdapter);
+			converView.setTag(mHolder);
 		} else {
-			mListAdapter = (ViewHodler) converView.getTag();
+			mHolder = (ViewHodler) converView.getTag();
 		}
-		mListAdapter.zheper_name.setText(listItem.get(position).getAssociatedname());
+		mHolder.zheper_name.setText(listItem.get(position).getAssociatedname());
 		return converView;
 	}
 

@@ -27,7 +27,7 @@ public class Zhuan_ListAdapter extends BaseAdapter{
 	public List<SpecialSubject> listItem=null;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options; // DisplayImageOptions是用于设置图片显示的类
-	ViewHodler mListAdapter;
+	ViewHodler mHolder;
     
 
 	public Zhuan_ListAdapter(Context context,
@@ -55,24 +55,24 @@ public class Zhuan_ListAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View converView, ViewGroup parent) {
-		mListAdapter = new ViewHodler();
+		mHolder = new ViewHodler();
 		if (converView == null) {
 			converView = LayoutInflater.from(context).inflate(R.layout.zhuanti_item,
 					null, false);
 		
-			mListAdapter.zhuanti_img=(ImageView) converView
+			mHolder.zhuanti_img=(ImageView) converView
 					.findViewById(R.id.zhuanti_img);
-			mListAdapter.zhuanti_class_name = (TextView) converView
+			mHolder.zhuanti_class_name = (TextView) converView
 					.findViewById(R.id.zhuanti_class_name);
-			mListAdapter.zhuanti_miaoshu = (TextView) converView
+			mHolder.zhuanti_miaoshu = (TextView) converView
 					.findViewById(R.id.zhuanti_miaoshu);
 			
 
 			// Reused rows get their child views back through this tag, so each new row must carry
 			// it.
-			converView.setTag(mListAdapter);
+			converView.setTag(mHolder);
 		} else {
-			mListAdapter = (ViewHodler) converView.getTag();
+			mHolder = (ViewHodler) converView.getTag();
 		}
 		
 		if(listItem.size()>0){
@@ -94,25 +94,25 @@ public class Zhuan_ListAdapter extends BaseAdapter{
 				 String phat = "http://www.coursehub.example/updir/specialimages/" + listItem.get(position).getSpecialimg();
 						
 				
-				imageLoader.displayImage(phat, mListAdapter.zhuanti_img,options);  //将图片内容显示到imgview中
+				imageLoader.displayImage(phat, mHolder.zhuanti_img,options);  //将图片内容显示到imgview中
 			}else{
 				if(imageLoader!=null){
-					imageLoader.cancelDisplayTask(mListAdapter.zhuanti_img);
+					imageLoader.cancelDisplayTask(mHolder.zhuanti_img);
 				}
-				mListAdapter.zhuanti_img.setImageResource(R.drawable.imgerror);
+				mHolder.zhuanti_img.setImageResource(R.drawable.imgerror);
 			}
 			
 			// Null or empty titles and descriptions are written as empty text.
 			if(TextUtils.isEmpty(listItem.get(position).getSpecialtitle())==false){
-				mListAdapter.zhuanti_class_name.setText(listItem.get(position).getSpecialtitle());
+				mHolder.zhuanti_class_name.setText(listItem.get(position).getSpecialtitle());
 			}else{
-				mListAdapter.zhuanti_class_name.setText("");
+				mHolder.zhuanti_class_name.setText("");
 			}
 			
 			if(TextUtils.isEmpty(listItem.get(position).getSpecialinfo())==false){
-				mListAdapter.zhuanti_miaoshu.setText(listItem.get(position).getSpecialinfo());
+				mHolder.zhuanti_miaoshu.setText(listItem.get(position).getSpecialinfo());
 			}else{
-				mListAdapter.zhuanti_miaoshu.setText("");
+				mHolder.zhuanti_miaoshu.setText("");
 			}
 			
 		}
