@@ -63,10 +63,10 @@ public class NiCheng_Ac extends Activity implements View.OnClickListener {
 				SharedPreferences setting = getSharedPreferences("count",
 						MODE_PRIVATE);
 				// 取出数据
-				String name = setting.getString("LoginPhone", null);
+				String phone = setting.getString("LoginPhone", null);
 				CYHttpHelper cyh = new CYHttpHelper();
 				cyh.UserNickName(NiCheng_Ac.this, edit_nicheng.getText()
-						.toString(), name, new MyDate());
+						.toString(), phone, new MyDate());
 			}
 			break;
 

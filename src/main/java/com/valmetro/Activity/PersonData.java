@@ -152,7 +152,6 @@ public class PersonData extends Activity implements OnClickListener {
 		intent1.putExtra("judgment", "3");
 		startActivity(intent1);
 		finish();
-		finish();
 	}
 
 }

@@ -48,8 +48,8 @@ public class Xinbie_Ac extends Activity implements View.OnClickListener{
 		baocun_s.setOnClickListener(this);
 		
 		 // xb was just set to "1", so this always takes the 男 branch.
-		 String act1 = xb.equals("1")?"男":"女";
-         if(act1.equals("男")){
+		 String sex = xb.equals("1")?"男":"女";
+         if(sex.equals("男")){
         	 xb_z_nan.setVisibility(View.VISIBLE);
         	 xb_z_nv.setVisibility(View.GONE);
          }else{
@@ -83,8 +83,8 @@ public class Xinbie_Ac extends Activity implements View.OnClickListener{
 			break;
 		case R.id.baocun_s:
 			 // Any xb other than "1" is sent as 女.
-			 String act = xb.equals("1")?"男":"女";
-			  if(act.equals("男")){
+			 String sex = xb.equals("1")?"男":"女";
+			  if(sex.equals("男")){
 				    SharedPreferences p= getSharedPreferences("count", Context.MODE_PRIVATE);
 			       
 				    // Null when no login has been stored.
@@ -123,8 +123,8 @@ public class Xinbie_Ac extends Activity implements View.OnClickListener{
 	        public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {
 	                // The status comes from AddContentUtil. Only "success" leaves the screen, and
 	                // statuses other than the three cases do nothing.
-	                String pds = new CYHttpUtil().AddContentUtil(arg2);
-	            switch (pds) {
+	                String code = new CYHttpUtil().AddContentUtil(arg2);
+	            switch (code) {
 	            case "success":
 	            	Toast.makeText(Xinbie_Ac.this, "修改性别成功", Toast.LENGTH_LONG).show();
 	            	Intent it=new Intent(Xinbie_Ac.this,PerfectData.class);

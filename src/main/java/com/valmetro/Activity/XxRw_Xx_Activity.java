@@ -119,7 +119,6 @@ public class XxRw_Xx_Activity extends Activity{
 				switch (code) {
 				case "success":
 				{
-                    int sa;
 					// Only the first task in the response fills the header fields. Empty fields
 					// keep the layout's own text.
 					ArrayList<TaskInformation> lists= new CYHttpUtil().gainSingleUserTask(response);
@@ -150,11 +149,11 @@ public class XxRw_Xx_Activity extends Activity{
 						rw_cont.setText(lists.get(0).getDescribes());
 					}
 
-                    sa= new CYHttpUtil().gainSingleUserTaskNum(response);
+                    int taskCount= new CYHttpUtil().gainSingleUserTaskNum(response);
 					// Stored in the static field, so it is shared by every instance and replaced
 					// on each successful load.
 					list= new CYHttpUtil().ClassifyCourseUitl(response);
-					XxRw_xx_Adapter adapter=new XxRw_xx_Adapter(XxRw_Xx_Activity.this, list,planid,sa);
+					XxRw_xx_Adapter adapter=new XxRw_xx_Adapter(XxRw_Xx_Activity.this, list,planid,taskCount);
 					rw_grid.setAdapter(adapter);
 					break;
 				}

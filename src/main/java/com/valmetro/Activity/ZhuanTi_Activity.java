@@ -88,8 +88,8 @@ public class ZhuanTi_Activity extends Activity implements android.widget.Adapter
                               JSONObject response) {
             try {
                 CYHttpUtil mHttpUtil = new CYHttpUtil();
-                String cod = mHttpUtil.pds(response);
-                switch (cod) {
+                String code = mHttpUtil.pds(response);
+                switch (code) {
                     case "success":{
                         // list is only set here, and item clicks are enabled just below, so
                         // onItemClick never runs before list exists.

@@ -38,17 +38,17 @@ public class XxRw_xx_Adapter extends BaseAdapter{
 	 * Static, so every instance shares it. The value from the most recently constructed adapter is
 	 * what all rows pass as "tCount".
 	 */
-	public static int sa;
+	public static int taskCount;
 	public String planid;
    
 
 	public XxRw_xx_Adapter(Context context,
-			List<PackageLess> listItem,String planid,int sa) {
+			List<PackageLess> listItem,String planid,int taskCount) {
 		super();
 		this.context = context;
 		this.listItem = listItem;
 		this.planid=planid;
-		XxRw_xx_Adapter.sa=sa;
+		XxRw_xx_Adapter.taskCount=taskCount;
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class XxRw_xx_Adapter extends BaseAdapter{
 			bundle.putString("planid", planid);
 			bundle.putString("mcataid", "0");
 			// The extra key is "tCount" but the value comes from the shared static field.
-			bundle.putInt("tCount",sa);
+			bundle.putInt("tCount",taskCount);
 			i.putExtras(bundle);
 			context.startActivity(i);
 			((Activity)context).finish();
