@@ -136,7 +136,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 	 * header tap collapses every group and sets it true; the next header tap expands that header's
 	 * group.
 	 */
-	public Boolean b = false;
+	public boolean expandNext = false;
 	public LinearLayout cuowu_b; // 错误提示
 	public RelativeLayout yananliantong_btn; // 专属入口
 	public TextView yananliantong_t; // 专属入口文字
@@ -346,12 +346,12 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			startY = (int) event.getRawY();
 			break;
 		case MotionEvent.ACTION_UP:
-			int offsetX = (int) event.getRawX();
-			int offsetY = (int) event.getRawY();
-			int xPianyi = offsetX - startX;
-			int yPianyi = offsetY - startY;
+			int endX = (int) event.getRawX();
+			int endY = (int) event.getRawY();
+			int xPianyi = endX - startX;
+			int yPianyi = endY - startY;
 			if (Math.abs(xPianyi) > Math.abs(yPianyi)) {
-				if (startX - offsetX > 120) {
+				if (startX - endX > 120) {
 					// 向左滑动，隐藏
 					showMenu(false);
 				} else if (xPianyi > 500) {
@@ -407,11 +407,11 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			mPage = 1;
 			getNetData(mPage, mFilter);
 			// Inverts mIsShow. After a pick from an open menu this always closes it.
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.gangwei_btn: // 岗位
-			if (b) {
+			if (expandNext) {
 				gangwei.setVisibility(View.VISIBLE);
 				xiaoshoufuwu.setVisibility(View.GONE);
 				yunyingguanli.setVisibility(View.GONE);
@@ -421,7 +421,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 				gangwei_btn_ic.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.ic_up)); // 岗位图片
 
-				b = false;
+				expandNext = false;
 			} else {
 
 				gangwei.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 				gangwei_btn_ic.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.ic_down)); // 岗位图片
 
-				b = true;
+				expandNext = true;
 			}
 
 			break;
@@ -447,7 +447,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.dianzhang:// 店长
@@ -455,7 +455,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.qudaojingli:// 渠道经理
@@ -463,7 +463,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.mendianlaoban:// 门店老板
@@ -471,11 +471,11 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.xiaoshou_btn: // 销售服务
-			if (b) {
+			if (expandNext) {
 				gangwei.setVisibility(View.GONE);
 				xiaoshoufuwu.setVisibility(View.VISIBLE);
 				yunyingguanli.setVisibility(View.GONE);
@@ -485,7 +485,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 
 				xiaoshou_btn_ic.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.ic_up)); // 售服图片
-				b = false;
+				expandNext = false;
 			} else {
 				gangwei.setVisibility(View.GONE);
 				xiaoshoufuwu.setVisibility(View.GONE);
@@ -496,7 +496,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 
 				xiaoshou_btn_ic.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.ic_down)); // 售服图片
-				b = true;
+				expandNext = true;
 			}
 
 			break;
@@ -507,7 +507,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.shoujifuwu: // 手机服务
@@ -515,7 +515,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.xiaoshoubiaozhun: // 销售标准
@@ -523,11 +523,11 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.yunying_btn: // 会员运营管理
-			if (b) {
+			if (expandNext) {
 				gangwei.setVisibility(View.GONE);
 				xiaoshoufuwu.setVisibility(View.GONE);
 				yunyingguanli.setVisibility(View.VISIBLE);
@@ -536,7 +536,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 				bangongjineng.setVisibility(View.GONE);
 				yunying_btn_ic.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.ic_up)); // 运营管理图片
-				b = false;
+				expandNext = false;
 			} else {
 				gangwei.setVisibility(View.GONE);
 				xiaoshoufuwu.setVisibility(View.GONE);
@@ -546,7 +546,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 				bangongjineng.setVisibility(View.GONE);
 				yunying_btn_ic.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.ic_down)); // 运营管理图片
-				b = true;
+				expandNext = true;
 			}
 
 			break;
@@ -556,7 +556,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.dianmianguanli: // 店面管理
@@ -564,7 +564,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.pop: // POP
@@ -572,7 +572,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.chaodiancuxiao: // 超店促销
@@ -584,10 +584,10 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 		case R.id.zhiye_btn: // 职业心态
-			if (b) {
+			if (expandNext) {
 				gangwei.setVisibility(View.GONE);
 				xiaoshoufuwu.setVisibility(View.GONE);
 				yunyingguanli.setVisibility(View.GONE);
@@ -596,7 +596,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 				bangongjineng.setVisibility(View.GONE);
 				zhiye_btn_ic.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.ic_up)); // 职业图片
-				b = false;
+				expandNext = false;
 			} else {
 				gangwei.setVisibility(View.GONE);
 				xiaoshoufuwu.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 				bangongjineng.setVisibility(View.GONE);
 				zhiye_btn_ic.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.ic_down)); // 职业图片
-				b = true;
+				expandNext = true;
 			}
 
 			break;
@@ -617,7 +617,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.zhiyexintai: // 职业心态篇
@@ -625,7 +625,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.zhiyeguihua: // 职业规划篇
@@ -633,11 +633,11 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.hulianwang_btn: // 互联网营销
-			if (b) {
+			if (expandNext) {
 				gangwei.setVisibility(View.GONE);
 				xiaoshoufuwu.setVisibility(View.GONE);
 				yunyingguanli.setVisibility(View.GONE);
@@ -646,7 +646,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 				bangongjineng.setVisibility(View.GONE);
 				hulianwang_btn_ic.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.ic_up)); // 互联网图片
-				b = false;
+				expandNext = false;
 			} else {
 				gangwei.setVisibility(View.GONE);
 				xiaoshoufuwu.setVisibility(View.GONE);
@@ -656,7 +656,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 				bangongjineng.setVisibility(View.GONE);
 				hulianwang_btn_ic.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.ic_down)); // 互联网图片
-				b = true;
+				expandNext = true;
 			}
 			break;
 
@@ -666,7 +666,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.gongzhonghaoyunying: // 公众号运营
@@ -674,7 +674,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.ruanwencaibian: // 软文采编
@@ -682,7 +682,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.weiboyingxiao: // 微博营销
@@ -690,11 +690,11 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.bangong_btn: // 办公技能
-			if (b) {
+			if (expandNext) {
 				gangwei.setVisibility(View.GONE);
 				xiaoshoufuwu.setVisibility(View.GONE);
 				yunyingguanli.setVisibility(View.GONE);
@@ -703,7 +703,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 				bangongjineng.setVisibility(View.VISIBLE);
 				bangong_btn_ic.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.ic_up)); // 办公技能图片
-				b = false;
+				expandNext = false;
 			} else {
 				gangwei.setVisibility(View.GONE);
 				xiaoshoufuwu.setVisibility(View.GONE);
@@ -713,7 +713,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 				bangongjineng.setVisibility(View.GONE);
 				bangong_btn_ic.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.ic_down)); // 办公技能图片
-				b = true;
+				expandNext = true;
 			}
 
 			break;
@@ -724,7 +724,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.excel: // Excel
@@ -732,7 +732,7 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		case R.id.ppt: // PPT
@@ -740,17 +740,17 @@ public class IndexFragment extends Fragment implements View.OnTouchListener,
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 		case R.id.yananliantong_btn:// 专属入口
 			mFilter = "1,1452219211655,1452219224881";
 			isInit = false;
 			mPage = 1;
 			getNetData(mPage, mFilter);
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 		case R.id.menu_btn: // 菜单
-			showMenu(mIsShow ? false : true);
+			showMenu(!mIsShow);
 			break;
 
 		default:
