@@ -81,8 +81,7 @@ public class SyClassActivity extends Activity implements AdapterView.OnItemClick
 			}
 		}
 
-		// Reset here so the first successful response builds the adapter instead of notifying one
-		// that does not exist.
+		// Reset here, so the first successful response to this request counts as the first load.
 		isInit = false;
 		getNetData();
 	}

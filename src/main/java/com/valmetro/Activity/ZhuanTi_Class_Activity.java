@@ -47,7 +47,7 @@ public class ZhuanTi_Class_Activity extends Activity implements android.widget.A
 
     private int mPage = 1;
     /**
-     * Records whether the adapter has been built. Only the first non-empty load creates it.
+     * Records whether a non-empty load has built an adapter yet; each one builds a new one.
      */
     private boolean isInit = false;
 
