@@ -224,15 +224,15 @@ public class AccountListsTest extends ServerTest {
 	}
 
 	private int unread(String phone) throws Exception {
-		AtomicReference<String> count = new AtomicReference<String>();
+		AtomicReference<Integer> count = new AtomicReference<Integer>();
 		new CYHttpHelper().gainUnreadClientMessage(RuntimeEnvironment.getApplication(), phone, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int status, Header[] headers, JSONObject response) {
-				count.set(String.valueOf(new CYHttpUtil().gainUnreadClientMessageUtil(response)));
+				count.set(new CYHttpUtil().gainUnreadClientMessageUtil(response));
 			}
 		});
 		waitFor(() -> count.get() != null);
-		return Integer.parseInt(count.get());
+		return count.get();
 	}
 
 	private static JsonHttpResponseHandler answer(AtomicReference<String> code) {
